@@ -67,11 +67,11 @@ public class CL_Application implements CL_Constants {
     // Test de la présence du fichier témoin d'installation
     try {
       if(!new File(CL_Path.getDefault() + "XML/EMAILCHECKER5.HERE").exists()) {
-        CL_OptionPane.showMessageDialog(m_controller,CL_AWT.createLabel("java -jar 'INSTALL_PATH/src/emailchecker5.jar' 'INSTALL_PATH/src/'"),"EmailChecker5",JOptionPane.ERROR_MESSAGE);
+        CL_OptionPane.showMessageDialog(m_controller,"java -jar 'INSTALL_PATH/src/emailchecker5.jar' 'INSTALL_PATH/src/'","EmailChecker5",JOptionPane.ERROR_MESSAGE);
         System.exit(0);
       }
     } catch(Exception e) {
-      CL_OptionPane.showMessageDialog(m_controller,CL_AWT.createLabel("java -jar 'INSTALL_PATH/src/emailchecker5.jar' 'INSTALL_PATH/src/'"),"EmailChecker5",JOptionPane.ERROR_MESSAGE);
+      CL_OptionPane.showMessageDialog(m_controller,"java -jar 'INSTALL_PATH/src/emailchecker5.jar' 'INSTALL_PATH/src/'","EmailChecker5",JOptionPane.ERROR_MESSAGE);
       System.exit(0);
     }
 

@@ -239,7 +239,7 @@ public class CL_Controller extends JFrame
                 {
                 	if(!m_isWorking)
                 	{
-	                    if (e.isPopupTrigger())
+	                    if (e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3)
 	                    {
 	                        m_menu.setLocation(e.getX(), e.getY() - m_menu.getHeight());
 	                        m_menu.setInvoker(m_menu);
