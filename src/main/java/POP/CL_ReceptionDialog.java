@@ -1100,7 +1100,7 @@ public class CL_ReceptionDialog implements CL_Constants
 		boolean ok = false, ok2 = false;
 		for(int r=0; r < m_alRedirections.size(); r++)
 			{
-				if(m_alRedirections.get(r).getIsTo())
+				if(m_alRedirections.get(r).getIsFrom())
 					{
 						ok2 = false;
 						try

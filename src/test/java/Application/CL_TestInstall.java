@@ -83,8 +83,24 @@ public class CL_TestInstall
 	/** Sets a parameter in the text of PARAMETERS.XML, before the program reads it */
 	public static void param(String _sName, String _sValue) throws IOException
 	{
+		String sXml = _sValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		write("XML/PARAMETERS.XML", read("XML/PARAMETERS.XML").replaceAll(
-				"(<PAR_NAME>" + _sName + "</PAR_NAME>\\s*<PAR_VALUE)(>[^<]*</PAR_VALUE>|/>)", "$1>" + _sValue + "</PAR_VALUE>"));
+				"(<PAR_NAME>" + _sName + "</PAR_NAME>\\s*<PAR_VALUE)(>[^<]*</PAR_VALUE>|/>)", "$1>" + java.util.regex.Matcher.quoteReplacement(sXml) + "</PAR_VALUE>"));
+	}
+
+	/** Replaces the records of a rules file (ANTISPAM, EXCLUDES, REDIRECTIONS) */
+	public static void records(String _sFile, String _sRecords) throws IOException
+	{
+		write("XML/" + _sFile + ".XML", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + _sFile + ">" + _sRecords + "</" + _sFile + ">\n");
+	}
+
+	/** A private field of the program, as the user sees its effect */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object _o, String _sName) throws Exception
+	{
+		java.lang.reflect.Field f = _o.getClass().getDeclaredField(_sName);
+		f.setAccessible(true);
+		return (T)f.get(_o);
 	}
 
 	/** Waits for a showing window that matches */
@@ -123,13 +139,22 @@ public class CL_TestInstall
 		return null;
 	}
 
-	/** Waits for the end of the mail check that a controller runs */
+	/** Waits for the end of the mail check that a controller runs: its counts in the tooltip, the icon free */
 	public static void waitCheck(Application.Controller.CL_Controller _controller) throws Exception
 	{
-		java.lang.reflect.Field working = _controller.getClass().getDeclaredField("m_isWorking");
-		working.setAccessible(true);
-		for(int i = 0; i < 600 && working.getBoolean(_controller); i++)
+		java.awt.TrayIcon icon = field(_controller, "trayIcon");
+		for(int i = 0; i < 600 && !String.valueOf(icon.getToolTip()).contains(" new message(s)"); i++)
 			Thread.sleep(100);
+		for(int i = 0; i < 600 && (Boolean)field(_controller, "m_isWorking"); i++)
+			Thread.sleep(100);
+	}
+
+	/** "Check mail now" from the tray menu, and its end */
+	public static void checkNow(Application.Controller.CL_Controller _controller) throws Exception
+	{
+		((java.awt.TrayIcon)field(_controller, "trayIcon")).setToolTip("");
+		SwingUtilities.invokeLater(((AbstractButton)field(_controller, "m_mnuAskMail"))::doClick);
+		waitCheck(_controller);
 	}
 
 	/** Waits for a message box, answers it with _iAnswer (OK/YES = 0, NO = 1) and returns its text */
