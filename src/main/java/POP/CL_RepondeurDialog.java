@@ -43,7 +43,6 @@ public class CL_RepondeurDialog extends JDialog implements CL_Constants, ActionL
 		setFont(FONT_ARIAL_PLAIN_12);
 		setTitle(CL_Translations.translateByIndex(86, CL_Application.m_strLang));
 		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
-		setModal(true);
 		
 		JPanel pnlObjet = new JPanel();
 		pnlObjet.add(CL_AWT.createLabel120(CL_Translations.translateByIndex(53, CL_Application.m_strLang)));

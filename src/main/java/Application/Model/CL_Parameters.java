@@ -124,7 +124,6 @@ public class CL_Parameters implements CL_Constants
 				}
 			
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(new DOMSource(doc), new StreamResult(new File(_sFile)));
 		}
