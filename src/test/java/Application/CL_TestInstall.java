@@ -67,6 +67,7 @@ public class CL_TestInstall
 		}
 		Preferences.userRoot().clear();
 		m_iExit = null;
+		CL_Application.m_strLang = "EN";
 	}
 
 	public static String read(String _sFile) throws IOException
@@ -155,6 +156,20 @@ public class CL_TestInstall
 		((java.awt.TrayIcon)field(_controller, "trayIcon")).setToolTip("");
 		SwingUtilities.invokeLater(((AbstractButton)field(_controller, "m_mnuAskMail"))::doClick);
 		waitCheck(_controller);
+	}
+
+	/** Waits until a window is hidden and the event that hid it is over */
+	public static void waitHidden(Window _w) throws Exception
+	{
+		for(int i = 0; i < 50 && _w.isShowing(); i++)
+			Thread.sleep(100);
+		edt(() -> {});
+	}
+
+	/** Runs on the event thread and waits */
+	public static void edt(Runnable _r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(_r);
 	}
 
 	/** Waits for a message box, answers it with _iAnswer (OK/YES = 0, NO = 1) and returns its text */

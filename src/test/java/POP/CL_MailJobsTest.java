@@ -11,7 +11,7 @@ import Util.CL_Crypto;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetupTest;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import java.awt.TrayIcon;
 import java.awt.event.MouseEvent;
@@ -32,11 +32,14 @@ import org.junit.jupiter.api.Test;
 public class CL_MailJobsTest
 {
 	private static GreenMail m_mail;
+	/** Away from GreenMail's usual test ports, which a manual run may hold */
+	private static final ServerSetup SMTP = new ServerSetup(13025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
+	private static final ServerSetup POP3 = new ServerSetup(13110, "127.0.0.1", ServerSetup.PROTOCOL_POP3);
 
 	@BeforeAll
 	public static void startServer()
 	{
-		m_mail = new GreenMail(ServerSetupTest.SMTP_POP3);
+		m_mail = new GreenMail(new ServerSetup[] {SMTP, POP3});
 		m_mail.start();
 		m_mail.setUser("user@example.com", "user", "secret");
 		m_mail.setUser("user2@example.com", "user2", "secret2");
@@ -56,11 +59,11 @@ public class CL_MailJobsTest
 		m_mail.purgeEmailFromAllMailboxes();
 		CL_TestInstall.param("FIRSTSTART", "false");
 		CL_TestInstall.param("SERVEURPOP", "localhost");
-		CL_TestInstall.param("PORTPOP", "" + ServerSetupTest.POP3.getPort());
+		CL_TestInstall.param("PORTPOP", "" + POP3.getPort());
 		CL_TestInstall.param("COMPTEPOP", "user");
 		CL_TestInstall.param("MOTPASSEPOP", CL_Crypto.cr("secret", 22));
 		CL_TestInstall.param("SMTPSERVEUR", "localhost");
-		CL_TestInstall.param("SMTPPORT", "" + ServerSetupTest.SMTP.getPort());
+		CL_TestInstall.param("SMTPPORT", "" + SMTP.getPort());
 		CL_TestInstall.param("SMTPCOMPTE", "user");
 		CL_TestInstall.param("SMTPMOTDEPASSE", CL_Crypto.cr("secret", 22));
 		CL_TestInstall.param("SMTPSENDER", "checker@example.com");
@@ -69,7 +72,7 @@ public class CL_MailJobsTest
 
 	private static void send(String _sFrom, String _sTo, String _sSubject)
 	{
-		GreenMailUtil.sendTextEmail(_sTo, _sFrom, _sSubject, "Body of " + _sSubject, ServerSetupTest.SMTP);
+		GreenMailUtil.sendTextEmail(_sTo, _sFrom, _sSubject, "Body of " + _sSubject, SMTP);
 	}
 
 	/** Subjects of the mail now held for an address, sorted */
@@ -169,7 +172,7 @@ public class CL_MailJobsTest
 	{
 		CL_TestInstall.param("CHK2", "OUI");
 		CL_TestInstall.param("SERVEURPOP2", "localhost");
-		CL_TestInstall.param("PORTPOP2", "" + ServerSetupTest.POP3.getPort());
+		CL_TestInstall.param("PORTPOP2", "" + POP3.getPort());
 		CL_TestInstall.param("COMPTEPOP2", "user2");
 		CL_TestInstall.param("MOTPASSEPOP2", CL_Crypto.cr("secret2", 22));
 		CL_TestInstall.param("REPREDIRECTIONS2", "true");
