@@ -52,9 +52,13 @@ public class CL_TestInstall
 		});
 	}
 
-	/** Lays a fresh install folder and forgets the trial and block keys */
+	/** Closes the windows earlier tests left, lays a fresh install folder and forgets the trial and block keys */
 	public static void reset() throws Exception
 	{
+		edt(() -> {
+			for(Window w : Window.getWindows())
+				w.dispose();
+		});
 		if(Files.exists(DIR))
 			try(Stream<Path> s = Files.walk(DIR))
 			{
