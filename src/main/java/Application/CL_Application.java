@@ -214,7 +214,7 @@ public class CL_Application implements CL_Constants {
         }
          } else if(m_strStyle.equals("Metal")) {
           try {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();
         } catch (InstantiationException ex) {

@@ -296,6 +296,7 @@ public class CL_ExcludeDialog extends JDialog implements CL_Constants, ActionLis
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 			
 			if (value != null) setText(value.toString());
+			else setText("");
 			setFont(FONT_ARIAL_PLAIN_12);
 			if ( row % 2 == 0 ) {
 				setBackground(Color.LIGHT_GRAY);

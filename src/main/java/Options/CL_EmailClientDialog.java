@@ -8,6 +8,7 @@ import Constants.CL_Constants;
 
 import Util.CL_AWT;
 import Util.CL_OptionOpenPane;
+import Util.CL_OptionPane;
 import Util.CL_Path;
 
 import java.awt.BorderLayout;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -106,8 +108,9 @@ public class CL_EmailClientDialog extends JDialog implements CL_Constants, Actio
 		if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 			try {
 				Desktop.getDesktop().open(new File(m_txtPathClient.getText()));
-			} catch (IOException e1) {
+			} catch (IOException | IllegalArgumentException e1) {
 				e1.printStackTrace();
+				CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(e1.getMessage()), "EmailChecker5", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -520,8 +520,8 @@ public class CL_ParameterPOPDialog extends JDialog implements CL_Constants, Acti
 						"EmailChecker5",
 						JOptionPane.ERROR_MESSAGE);
 		} else if(e.getSource() == m_btnCancel) {
-			restoreParameters();
 			setVisible(false);
+			restoreParameters();
 		}
 	}
 	public String getServerPOP() {
@@ -767,7 +767,7 @@ public class CL_ParameterPOPDialog extends JDialog implements CL_Constants, Acti
 	}
 
 	public void itemStateChanged(ItemEvent e) {
-		if(e.getStateChange() == ItemEvent.SELECTED) {
+		if(e.getStateChange() == ItemEvent.SELECTED && isVisible()) {
 			if     (e.getSource() == m_chkRepMessages) {		m_RepondeurDlg.setRepondeur(CL_Repondeurs.getRecordByID(1)); m_RepondeurDlg.setVisible(true);
 			} else if(e.getSource() == m_chkRepMessages2) {		m_RepondeurDlg.setRepondeur(CL_Repondeurs.getRecordByID(2)); m_RepondeurDlg.setVisible(true);
 			} else if(e.getSource() == m_chkRepMessages3) {		m_RepondeurDlg.setRepondeur(CL_Repondeurs.getRecordByID(3)); m_RepondeurDlg.setVisible(true);

@@ -163,8 +163,6 @@ public class CL_ReceptionDialog implements CL_Constants
 																else
 																	{
 																		m_messagesDlg.addRedi1(addressToString(m.getFrom()), m_controller.getParameterPOPDlg().getComptePOP(), m.getSubject(), m.getSize());
-																		if(!m_controller.getOptionsDlg().getOriginal())
-																			messages[i].setFlag(Flags.Flag.DELETED, true);
 																		if(m_controller.getParameterPOPDlg().getRepRedirections())
 																			if(!rpFrom(m) && !rpTo(m) && !rpSubject(m) && !rpContent(m))
 																				{
@@ -293,8 +291,6 @@ public class CL_ReceptionDialog implements CL_Constants
 																	else
 																		{
 																			m_messagesDlg.addRedi2(addressToString(m.getFrom()), m_controller.getParameterPOPDlg().getComptePOP2(), m.getSubject(), m.getSize());
-																			if(!m_controller.getOptionsDlg().getOriginal())
-																				messages[i].setFlag(Flags.Flag.DELETED, true);
 																			if(m_controller.getParameterPOPDlg().getRepRedirections2())
 																				if(!rpFrom(m) && !rpTo(m) && !rpSubject(m) && !rpContent(m))
 																					{
@@ -423,8 +419,6 @@ public class CL_ReceptionDialog implements CL_Constants
 																	else
 																		{
 																			m_messagesDlg.addRedi3(addressToString(m.getFrom()), m_controller.getParameterPOPDlg().getComptePOP3(), m.getSubject(), m.getSize());
-																			if(!m_controller.getOptionsDlg().getOriginal())
-																				messages[i].setFlag(Flags.Flag.DELETED, true);
 																			if(m_controller.getParameterPOPDlg().getRepRedirections3())
 																				if(!rpFrom(m) && !rpTo(m) && !rpSubject(m) && !rpContent(m))
 																					{
@@ -554,8 +548,6 @@ public class CL_ReceptionDialog implements CL_Constants
 																	else
 																		{
 																			m_messagesDlg.addRedi4(addressToString(m.getFrom()), m_controller.getParameterPOPDlg().getComptePOP4(), m.getSubject(), m.getSize());
-																			if(!m_controller.getOptionsDlg().getOriginal())
-																				messages[i].setFlag(Flags.Flag.DELETED, true);
 																			if(m_controller.getParameterPOPDlg().getRepRedirections4())
 																				if(!rpFrom(m) && !rpTo(m) && !rpSubject(m) && !rpContent(m))
 																					{
@@ -685,8 +677,6 @@ public class CL_ReceptionDialog implements CL_Constants
 																	else
 																		{
 																			m_messagesDlg.addRedi5(addressToString(m.getFrom()), m_controller.getParameterPOPDlg().getComptePOP5(), m.getSubject(), m.getSize());
-																			if(!m_controller.getOptionsDlg().getOriginal())
-																				messages[i].setFlag(Flags.Flag.DELETED, true);
 																			if(m_controller.getParameterPOPDlg().getRepRedirections5())
 																				if(!rpFrom(m) && !rpTo(m) && !rpSubject(m) && !rpContent(m))
 																					{
@@ -885,14 +875,14 @@ public class CL_ReceptionDialog implements CL_Constants
 	private String addressToString(Address[] _address)
 	{
 		String sResponse = "";
-		for(int i = 0; i < _address.length; i++)
+		for(int i = 0; _address != null && i < _address.length; i++)
 			{
-				if(_address[i].toString().contains("<"))
-					sResponse += "|" + _address[i].toString().substring(_address[i].toString().indexOf("<") + 1, _address[i].toString().indexOf(">"));
+				if(_address[i].toString().contains("<") && _address[i].toString().endsWith(">"))
+					sResponse += "|" + _address[i].toString().substring(_address[i].toString().lastIndexOf("<") + 1, _address[i].toString().lastIndexOf(">"));
 				else
 					sResponse += "|" + _address[i].toString();
 			}
-		return sResponse.substring(1, sResponse.length());
+		return sResponse.substring(Math.min(1, sResponse.length()), sResponse.length());
 	}
 
 
@@ -900,7 +890,7 @@ public class CL_ReceptionDialog implements CL_Constants
 	private String toStr(Address[] _address)
 	{
 		String sResponse = "";
-		for(int i = 0; i < _address.length; i++)
+		for(int i = 0; _address != null && i < _address.length; i++)
 			sResponse += "|" + _address[i].toString();
 		return sResponse;
 	}

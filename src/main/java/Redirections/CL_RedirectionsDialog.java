@@ -272,6 +272,8 @@ public class CL_RedirectionsDialog extends JDialog implements CL_Constants, Acti
 			{
 				setText(value.toString());
 			}
+			else
+				setText("");
 			this.setFont(CL_RedirectionsDialog.FONT_ARIAL_PLAIN_12);
 			if(row % 2 == 0)
 			{

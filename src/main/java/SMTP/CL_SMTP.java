@@ -36,9 +36,9 @@ import javax.swing.JOptionPane;
 
 public class CL_SMTP implements CL_Constants
 {
-	private static int okSend 		= -1;
-	private static int okForward 	= -1;
-	private static int okRepondeur 	= -1;
+	private static volatile int okSend 		= -1;
+	private static volatile int okForward 	= -1;
+	private static volatile int okRepondeur 	= -1;
 	
 	public static boolean test(final CL_Controller _controller) 
 	{
@@ -154,7 +154,7 @@ public class CL_SMTP implements CL_Constants
 			Multipart multipart = new MimeMultipart();
 			BodyPart messageBodyPart = new MimeBodyPart();
 			messageBodyPart.setContent(CL_Translations.translateByIndex(73, CL_Application.m_strLang) + "\n\n" + 
-									   CL_DATEFORMAT.getddMMyyyyHHmmss().format(_bm.getSentDate()) + "\n" + 
+									   (_bm.getSentDate() == null ? "" : CL_DATEFORMAT.getddMMyyyyHHmmss().format(_bm.getSentDate())) + "\n" + 
 									   "------------------------" + "\n" + 
 									   addresstoString(_bm.getFrom()) + 
 									   "\n[EmailChecker5]\n\n", 
@@ -252,7 +252,7 @@ public class CL_SMTP implements CL_Constants
 			Multipart multipart = new MimeMultipart();
 			BodyPart messageBodyPart = new MimeBodyPart();
 			messageBodyPart.setContent(CL_Translations.translateByIndex(76, CL_Application.m_strLang) + "\n\n" + 
-									   CL_DATEFORMAT.getddMMyyyyHHmmss().format(_bm.getSentDate()) + "\n" + 
+									   (_bm.getSentDate() == null ? "" : CL_DATEFORMAT.getddMMyyyyHHmmss().format(_bm.getSentDate())) + "\n" + 
 									   "------------------------" + "\n" + 
 									   addresstoString(_bm.getFrom()) + 
 									   "\n[EmailChecker5]\n\n", 
@@ -399,7 +399,7 @@ public class CL_SMTP implements CL_Constants
 	public static String addresstoString(Address[] _a)
 	{
 		String s = "";
-		for(int i=0; i < _a.length; i++)
+		for(int i=0; _a != null && i < _a.length; i++)
 		{
 			s += _a[i] + "\n";
 		}

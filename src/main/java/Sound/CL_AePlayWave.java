@@ -22,10 +22,9 @@ public class CL_AePlayWave extends Thread
 
   public void run()
   {
-    try
+    try (AudioInputStream ais = AudioSystem.getAudioInputStream(new File(m_sFile)) ;
+         SourceDataLine line = AudioSystem.getSourceDataLine(ais.getFormat()))
     {
-      AudioInputStream ais = AudioSystem.getAudioInputStream(new File(m_sFile)) ;
-      SourceDataLine line = AudioSystem.getSourceDataLine(ais.getFormat()) ;
       line.open(ais.getFormat()) ;
       line.start() ;
       byte[] data = new byte[4096] ;
@@ -33,8 +32,6 @@ public class CL_AePlayWave extends Thread
       while ((n = ais.read(data, 0, data.length)) != -1)
         line.write(data, 0, n) ;
       line.drain() ;
-      line.close() ;
-      ais.close() ;
     }
     catch (Exception e)
     {

@@ -244,6 +244,8 @@ public class CL_AntiSpamDialog extends JDialog implements CL_Constants, ActionLi
 	                                                   int row, int column) {
 			if (value != null)
 				setText(value.toString());
+			else
+				setText("");
 			
 			setFont(FONT_ARIAL_PLAIN_12);
 			

@@ -26,9 +26,10 @@ public class CL_HTTPGetFile
       if (connection.getResponseCode() >= 400)
         return false ;
       new File(_sPath).getAbsoluteFile().getParentFile().mkdirs() ;
-      InputStream in = connection.getInputStream() ;
-      Files.copy(in, new File(_sPath).toPath(), StandardCopyOption.REPLACE_EXISTING) ;
-      in.close() ;
+      try (InputStream in = connection.getInputStream())
+      {
+        Files.copy(in, new File(_sPath).toPath(), StandardCopyOption.REPLACE_EXISTING) ;
+      }
       return true ;
     }
     catch (Exception e)

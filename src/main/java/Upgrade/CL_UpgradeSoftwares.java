@@ -3,6 +3,7 @@ package Upgrade;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.module.ModuleDescriptor;
 
 /**********************************************************************
  * Verification des upgrades<BR>
@@ -25,8 +26,8 @@ public class CL_UpgradeSoftwares
    * ********************************************/
   public static boolean versionIsHigher(String _sSoftware, String _strOLDversion)
   {
-    VERSIONUPGRADE =  readFile(_sSoftware) ;
-    if (_strOLDversion.compareTo(VERSIONUPGRADE)>=0)
+    VERSIONUPGRADE =  readFile(_sSoftware).trim() ;
+    if (ModuleDescriptor.Version.parse(_strOLDversion).compareTo(ModuleDescriptor.Version.parse(VERSIONUPGRADE))>=0)
       return false ;
     else
       return true ;

@@ -5,8 +5,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.mail.BodyPart;
-import javax.mail.Message;
 import javax.mail.MessagingException;
+import javax.mail.Part;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
@@ -20,7 +20,7 @@ public class CL_Emails
    * ************************/
   public static boolean isEmailValid(String _sEmail)
   {
-    Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE) ;
+    Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE) ;
     Matcher matcher = pattern.matcher(_sEmail) ;
     if (matcher.matches()) 
       return true ;
@@ -28,7 +28,7 @@ public class CL_Emails
       return false ;
   }
   
-  public static String getContent(Message message)
+  public static String getContent(Part message)
   {
     String body = "" ;
     Object o = null ;
@@ -41,8 +41,8 @@ public class CL_Emails
         for (int j = 0; j < mm.getCount(); j++) 
         {
           BodyPart bp = mm.getBodyPart(j) ;
-          if (!bp.isMimeType("attachment"))  
-            body += bp.getContent() ;
+          if (!Part.ATTACHMENT.equalsIgnoreCase(bp.getDisposition()))  
+            body += getContent(bp) ;
         }
       }
       else if (o instanceof MimeMessage) 

@@ -1,6 +1,10 @@
 package Util;
 
+import Application.CL_Application;
+
 import java.io.IOException;
+
+import javax.swing.JOptionPane;
 
 /********************************************************
  * Execution de processus                               *
@@ -12,11 +16,11 @@ public class CL_Execute
     try
     {
       if (CL_Browser.IsOSWindows())
-        Runtime.getRuntime().exec(url);
+        Runtime.getRuntime().exec(new String[] {url});
       else
-    	Runtime.getRuntime().exec("javaw -jar "+url);  
+    	Runtime.getRuntime().exec(new String[] {"java", "-jar", url});  
     }
     catch (IOException e)
-      { ; }
+      { CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(e.getMessage()), "EmailChecker5", JOptionPane.ERROR_MESSAGE) ; }
   }
 }

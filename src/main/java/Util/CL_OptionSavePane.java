@@ -127,7 +127,7 @@ public class CL_OptionSavePane implements CL_Constants
 		for (int i=0; i<_alFilters.size(); i++)
 			_jfc.setFileFilter(_alFilters.get(i));          // Ajouter des filtres
 		// au changement de filtre, l'extension du fichier sélectionné suit le filtre choisi
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() 
+		PropertyChangeListener listener = new PropertyChangeListener() 
 		{
 			public void propertyChange(PropertyChangeEvent evt) 
 			{
@@ -146,8 +146,10 @@ public class CL_OptionSavePane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener(listener);
 		int resultat = _jfc.showSaveDialog(_frame) ;        // ouvertrue de la boite de sauvegarde
+		_jfc.removePropertyChangeListener(listener);
 		return ((resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null) ;
 	}
 
@@ -174,7 +176,7 @@ public class CL_OptionSavePane implements CL_Constants
 		for (int i=0; i<_alFilters.size(); i++)
 			_jfc.setFileFilter(_alFilters.get(i));          // Ajouter des filtres
 		// au changement de filtre, l'extension du fichier sélectionné suit le filtre choisi
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() 
+		PropertyChangeListener listener = new PropertyChangeListener() 
 		{
 			public void propertyChange(PropertyChangeEvent evt) 
 			{
@@ -193,8 +195,10 @@ public class CL_OptionSavePane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener(listener);
 		int resultat = _jfc.showSaveDialog(_dialog) ;        // ouvertrue de la boite de sauvegarde
+		_jfc.removePropertyChangeListener(listener);
 		return ((resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null) ;
 	}
 

@@ -9,12 +9,24 @@ import Application.Controller.CL_Controller;
 
 import Util.CL_Crypto;
 
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.awt.TrayIcon;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import javax.mail.Session;
 
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
@@ -32,6 +44,7 @@ import org.junit.jupiter.api.Test;
 public class CL_MailJobsTest
 {
 	private static GreenMail m_mail;
+	private static GreenMailUser m_user;
 	/** Away from GreenMail's usual test ports, which a manual run may hold */
 	private static final ServerSetup SMTP = new ServerSetup(13025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
 	private static final ServerSetup POP3 = new ServerSetup(13110, "127.0.0.1", ServerSetup.PROTOCOL_POP3);
@@ -41,7 +54,7 @@ public class CL_MailJobsTest
 	{
 		m_mail = new GreenMail(new ServerSetup[] {SMTP, POP3});
 		m_mail.start();
-		m_mail.setUser("user@example.com", "user", "secret");
+		m_user = m_mail.setUser("user@example.com", "user", "secret");
 		m_mail.setUser("user2@example.com", "user2", "secret2");
 	}
 
@@ -73,6 +86,12 @@ public class CL_MailJobsTest
 	private static void send(String _sFrom, String _sTo, String _sSubject)
 	{
 		GreenMailUtil.sendTextEmail(_sTo, _sFrom, _sSubject, "Body of " + _sSubject, SMTP);
+	}
+
+	/** Puts a mail in the account as it stands, headers left out included */
+	private static void deliver(String _sMail) throws Exception
+	{
+		m_user.deliver(new MimeMessage(Session.getInstance(new java.util.Properties()), new ByteArrayInputStream(_sMail.replace("\n", "\r\n").getBytes())));
 	}
 
 	/** Subjects of the mail now held for an address, sorted */
@@ -166,6 +185,55 @@ public class CL_MailJobsTest
 		assertTrue(((TrayIcon)CL_TestInstall.field(controller, "trayIcon")).getToolTip().endsWith(" : 4 new message(s) (2M  1S  1R)"));
 	}
 
+	/** Job 9 on mail without From, To or Date, and a file attached: spam forwarded, redirection forwarded, the attachment no spam */
+	@Test
+	public void checkMailNowReadsBareMailAndAttachments() throws Exception
+	{
+		CL_TestInstall.param("CHKREDIRECT", "OUI");
+		CL_TestInstall.records("ANTISPAM", "<RECORD><ANT_ID>1</ANT_ID><ANT_IN_FROM>false</ANT_IN_FROM><ANT_IN_TO>true</ANT_IN_TO>"
+				+ "<ANT_IN_SUBJECT>false</ANT_IN_SUBJECT><ANT_IN_CONTENT>false</ANT_IN_CONTENT><ANT_CRITERIA>nobody@</ANT_CRITERIA><ANT_N>0</ANT_N></RECORD>"
+				+ "<RECORD><ANT_ID>2</ANT_ID><ANT_IN_FROM>false</ANT_IN_FROM><ANT_IN_TO>false</ANT_IN_TO>"
+				+ "<ANT_IN_SUBJECT>true</ANT_IN_SUBJECT><ANT_IN_CONTENT>false</ANT_IN_CONTENT><ANT_CRITERIA>viagra</ANT_CRITERIA><ANT_N>0</ANT_N></RECORD>"
+				+ "<RECORD><ANT_ID>3</ANT_ID><ANT_IN_FROM>false</ANT_IN_FROM><ANT_IN_TO>false</ANT_IN_TO>"
+				+ "<ANT_IN_SUBJECT>false</ANT_IN_SUBJECT><ANT_IN_CONTENT>true</ANT_IN_CONTENT><ANT_CRITERIA>casino</ANT_CRITERIA><ANT_N>0</ANT_N></RECORD>");
+		CL_TestInstall.records("REDIRECTIONS", "<RECORD><RED_ID>1</RED_ID><RED_IN_FROM>false</RED_IN_FROM><RED_IN_TO>false</RED_IN_TO>"
+				+ "<RED_IN_SUBJECT>true</RED_IN_SUBJECT><RED_IN_CONTENT>false</RED_IN_CONTENT><RED_CRITERIA>report</RED_CRITERIA><RED_N>0</RED_N>"
+				+ "<RED_EMAILREDIRECTION>assistant@example.com</RED_EMAILREDIRECTION></RECORD>");
+		CL_Controller controller = new CL_Controller();
+		controller.init();
+		CL_TestInstall.waitCheck(controller);
+
+		deliver("Subject: Cheap viagra\n\nbuy now\n");
+		deliver("From: boss@example.com\nTo: user@example.com\nSubject: Report\n\nthe report\n");
+		deliver("From: friend@example.com\nTo: user@example.com\nDate: Fri, 11 Dec 2026 10:00:00 +0000\nSubject: Holiday\n"
+				+ "MIME-Version: 1.0\nContent-Type: multipart/mixed; boundary=\"b1\"\n\n--b1\nContent-Type: text/plain\n\nSee the list.\n"
+				+ "--b1\nContent-Type: text/plain; name=\"plans.txt\"\nContent-Disposition: attachment; filename=\"plans.txt\"\n\ncasino night\n--b1--\n");
+		CL_TestInstall.checkNow(controller);
+
+		assertEquals("[EC5***SPAM] Cheap viagra", subjects("spam@example.com"));
+		assertEquals("[EC5***REDIRECTION] Report", subjects("assistant@example.com"));
+		assertEquals("Holiday", subjects("user@example.com"));
+		assertTrue(((TrayIcon)CL_TestInstall.field(controller, "trayIcon")).getToolTip().endsWith(" : 3 new message(s) (1M  1S  1R)"));
+	}
+
+	/** Job 9 when the SMTP server can't be reached: a redirected mail stays in the account */
+	@Test
+	public void redirectionNotSentKeepsTheMail() throws Exception
+	{
+		CL_TestInstall.param("SMTPPORT", "" + (SMTP.getPort() + 1));
+		CL_TestInstall.param("CHKERROR", "OUI");
+		CL_TestInstall.records("REDIRECTIONS", "<RECORD><RED_ID>1</RED_ID><RED_IN_FROM>true</RED_IN_FROM><RED_IN_TO>false</RED_IN_TO>"
+				+ "<RED_IN_SUBJECT>false</RED_IN_SUBJECT><RED_IN_CONTENT>false</RED_IN_CONTENT><RED_CRITERIA>boss@</RED_CRITERIA><RED_N>0</RED_N>"
+				+ "<RED_EMAILREDIRECTION>assistant@example.com</RED_EMAILREDIRECTION></RECORD>");
+		send("boss@example.com", "user@example.com", "Report");
+		CL_Controller controller = new CL_Controller();
+		controller.init();
+		CL_TestInstall.waitCheck(controller);
+
+		assertEquals("", subjects("assistant@example.com"));
+		assertEquals("Report", subjects("user@example.com"));
+	}
+
 	/** Job 10: the first periodic check at start, account 2 on, spam forwarded, original kept, reply to redirections, window shown then hidden */
 	@Test
 	public void periodicCheckFollowsTheOptions() throws Exception
@@ -201,6 +269,40 @@ public class CL_MailJobsTest
 		assertEquals("Your message has been forwarded", subjects("boss@example.com"));
 		assertFalse(messages(controller).isVisible());
 		assertTrue(((TrayIcon)CL_TestInstall.field(controller, "trayIcon")).getToolTip().endsWith(" : 2 new message(s) (0M  1S  1R)"));
+	}
+
+	/** Job 10 with "start the mail client": new mail starts the client's jar */
+	@Test
+	public void newMailStartsTheMailClient() throws Exception
+	{
+		Path jar = CL_TestInstall.DIR.resolve("client.jar");
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, "POP.CL_MailJobsTest$Client");
+		try(JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), manifest))
+		{
+			out.putNextEntry(new JarEntry("POP/CL_MailJobsTest$Client.class"));
+			out.write(Files.readAllBytes(Paths.get("target/test-classes/POP/CL_MailJobsTest$Client.class")));
+		}
+		CL_TestInstall.param("CHKCLIENT", "OUI");
+		CL_TestInstall.param("FREQMAIL", "1");
+		CL_TestInstall.param("DIRCLIENTPATH", jar.toString());
+		send("friend@example.com", "user@example.com", "Hello");
+		CL_Controller controller = new CL_Controller();
+		controller.init();
+		CL_TestInstall.waitCheck(controller);
+		for(int i = 0; i < 100 && !Files.exists(CL_TestInstall.DIR.resolve("client-started")); i++)
+			Thread.sleep(100);
+		assertTrue(Files.exists(CL_TestInstall.DIR.resolve("client-started")));
+	}
+
+	/** The mail client that the test starts: it leaves a file to say so */
+	public static class Client
+	{
+		public static void main(String[] _args) throws IOException
+		{
+			Files.createFile(Paths.get("target/test-install/client-started"));
+		}
 	}
 
 	/** Job 11: a double-click on the icon shows the messages; one in the list opens the mail client settings when none is set */
