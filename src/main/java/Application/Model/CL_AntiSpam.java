@@ -50,11 +50,11 @@ public class CL_AntiSpam implements CL_Constants {
 			DOMParser prsr = new DOMParser();
             prsr.parse(src);
             Document doc = prsr.getDocument();
-            NodeList yearsChildren = doc.getDocumentElement().getChildNodes();
+            NodeList antiSpamChildren = doc.getDocumentElement().getChildNodes();
 	
-			for (int k = 0; k < yearsChildren.getLength(); k++) { 
-    			if (yearsChildren.item(k).getNodeName().equals("RECORD")) { 
-	       			Node recordNode = yearsChildren.item(k);
+			for (int k = 0; k < antiSpamChildren.getLength(); k++) { 
+    			if (antiSpamChildren.item(k).getNodeName().equals("RECORD")) { 
+	       			Node recordNode = antiSpamChildren.item(k);
 	       			NodeList recordChildren = recordNode.getChildNodes();
 	   				for (int l = 0; l < recordChildren.getLength(); l++) { 
 		   				if (recordChildren.item(l).getNodeName().equals("ANT_ID")) { 
@@ -83,10 +83,10 @@ public class CL_AntiSpam implements CL_Constants {
 			DOMParser prsr = new DOMParser();
             prsr.parse(src);
             Document doc = prsr.getDocument();
-            NodeList CategoriessChildren = doc.getDocumentElement().getChildNodes();
-			for (int k = 0; k < CategoriessChildren.getLength(); k++) { 
-    			if (CategoriessChildren.item(k).getNodeName().equals("RECORD")) { 
-	       			Node recordNode = CategoriessChildren.item(k);
+            NodeList antiSpamChildren = doc.getDocumentElement().getChildNodes();
+			for (int k = 0; k < antiSpamChildren.getLength(); k++) { 
+    			if (antiSpamChildren.item(k).getNodeName().equals("RECORD")) { 
+	       			Node recordNode = antiSpamChildren.item(k);
 	       			NodeList recordChildren = recordNode.getChildNodes();
 	       			CL_BeanAntiSpam bm = new CL_BeanAntiSpam();
 	   				
@@ -135,10 +135,10 @@ public class CL_AntiSpam implements CL_Constants {
 			DOMParser prsr = new DOMParser();
             prsr.parse(src);
             Document doc = prsr.getDocument();
-            NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for (int k = 0; k < messagesChildren.getLength(); k++) { 
-    			if (messagesChildren.item(k).getNodeName().equals("RECORD")) { 
-	       			Node recordNode = messagesChildren.item(k);
+            NodeList antiSpamChildren = doc.getDocumentElement().getChildNodes();
+			for (int k = 0; k < antiSpamChildren.getLength(); k++) { 
+    			if (antiSpamChildren.item(k).getNodeName().equals("RECORD")) { 
+	       			Node recordNode = antiSpamChildren.item(k);
 	       			NodeList recordChildren = recordNode.getChildNodes();
 	       			boolean ok = false;
 	       			
@@ -189,11 +189,11 @@ public class CL_AntiSpam implements CL_Constants {
 			DOMParser prsr = new DOMParser();
             prsr.parse(src);
             Document doc = prsr.getDocument();
-            NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+            NodeList antiSpamChildren = doc.getDocumentElement().getChildNodes();
 			
-			for (int k = 0; k < messagesChildren.getLength(); k++) { 
-    			if (messagesChildren.item(k).getNodeName().equals("RECORD")) { 
-	       			Node recordNode = messagesChildren.item(k);
+			for (int k = 0; k < antiSpamChildren.getLength(); k++) { 
+    			if (antiSpamChildren.item(k).getNodeName().equals("RECORD")) { 
+	       			Node recordNode = antiSpamChildren.item(k);
 	       			NodeList recordChildren = recordNode.getChildNodes();
 	       			boolean ok = false;
 	       			
@@ -238,10 +238,10 @@ public class CL_AntiSpam implements CL_Constants {
             Document doc = prsr.getDocument();
 			
             for (int s = 0; s < _al.size(); s++) { 
-				NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-				for (int k = 0; k < messagesChildren.getLength(); k++) { 
-					if (messagesChildren.item(k).getNodeName().equals("RECORD")) { 
-		       			Node recordNode = messagesChildren.item(k);
+				NodeList antiSpamChildren = doc.getDocumentElement().getChildNodes();
+				for (int k = 0; k < antiSpamChildren.getLength(); k++) { 
+					if (antiSpamChildren.item(k).getNodeName().equals("RECORD")) { 
+		       			Node recordNode = antiSpamChildren.item(k);
 		       			NodeList recordChildren = recordNode.getChildNodes();
 		       			boolean ok = false;
 		       			
@@ -327,17 +327,17 @@ public class CL_AntiSpam implements CL_Constants {
 			DOMParser prsr = new DOMParser();
             prsr.parse(src);
             Document doc = prsr.getDocument();
-            NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+            NodeList antiSpamChildren = doc.getDocumentElement().getChildNodes();
 			
 			for (int i = 0; i < _table.getSelectedRows().length; i++) {
-				for (int k = 0; k < messagesChildren.getLength(); k++) { 
-	    			if (messagesChildren.item(k).getNodeName().equals("RECORD")) { 
-		       			Node recordNode = messagesChildren.item(k);
+				for (int k = 0; k < antiSpamChildren.getLength(); k++) { 
+	    			if (antiSpamChildren.item(k).getNodeName().equals("RECORD")) { 
+		       			Node recordNode = antiSpamChildren.item(k);
 		       			NodeList recordChildren = recordNode.getChildNodes();
 		       			
 		   				for (int l = 0; l < recordChildren.getLength(); l++) { 
 		   					if (recordChildren.item(l).getNodeName().equals("ANT_ID") && recordChildren.item(l).getTextContent().equals(_iTable[_table.getSelectedRows()[i]] +"")) {
-		   						messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+		   						antiSpamChildren.item(k).getParentNode().removeChild(antiSpamChildren.item(k));
 		   					}
 		   				}
 			   		}

@@ -84,13 +84,13 @@ public class CL_Excludes implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList yearsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList excludesChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k=0;k<yearsChildren.getLength();k++) {
+			for (int k=0;k<excludesChildren.getLength();k++) {
 				
-				if(yearsChildren.item(k).getNodeName().equals("RECORD")) {
+				if(excludesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = yearsChildren.item(k);
+					Node recordNode = excludesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					
 					for (int l=0;l<recordChildren.getLength();l++) {					
@@ -141,13 +141,13 @@ public class CL_Excludes implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList CategoriessChildren = doc.getDocumentElement().getChildNodes();
+			NodeList excludesChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k=0;k<CategoriessChildren.getLength();k++) {
+			for (int k=0;k<excludesChildren.getLength();k++) {
 				
-				if(CategoriessChildren.item(k).getNodeName().equals("RECORD")) {
+				if(excludesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = CategoriessChildren.item(k);
+					Node recordNode = excludesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					
 					CL_BeanExclude bm = new CL_BeanExclude();
@@ -218,15 +218,15 @@ public class CL_Excludes implements CL_Constants {
 			
 			/* Document */
 			Document doc = prsr.getDocument();	
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList excludesChildren = doc.getDocumentElement().getChildNodes();
 			
 			boolean ok = false;
 			
-			for (int k=0;k<messagesChildren.getLength();k++) {
+			for (int k=0;k<excludesChildren.getLength();k++) {
 				
-				if(messagesChildren.item(k).getNodeName().equals("RECORD")) {
+				if(excludesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = excludesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
 					for (int l=0;l<recordChildren.getLength();l++) {
@@ -294,13 +294,13 @@ public class CL_Excludes implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList excludesChildren = doc.getDocumentElement().getChildNodes();
 			
-			for (int k=0;k<messagesChildren.getLength();k++) {
+			for (int k=0;k<excludesChildren.getLength();k++) {
 				
-				if(messagesChildren.item(k).getNodeName().equals("RECORD")) {
+				if(excludesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = excludesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					
@@ -362,17 +362,17 @@ public class CL_Excludes implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList messagesChildren;
+			NodeList excludesChildren;
 			
 			for (int s=0;s<_al.size();s++) {
 			
-				messagesChildren = doc.getDocumentElement().getChildNodes();
+				excludesChildren = doc.getDocumentElement().getChildNodes();
 				
-				for (int k=0;k<messagesChildren.getLength();k++) {
+				for (int k=0;k<excludesChildren.getLength();k++) {
 					
-					if(messagesChildren.item(k).getNodeName().equals("RECORD")) {
+					if(excludesChildren.item(k).getNodeName().equals("RECORD")) {
 						
-						Node recordNode = messagesChildren.item(k);
+						Node recordNode = excludesChildren.item(k);
 						NodeList recordChildren = recordNode.getChildNodes();
 						boolean ok = false;
 						
@@ -496,22 +496,22 @@ public class CL_Excludes implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList excludesChildren = doc.getDocumentElement().getChildNodes();
 			
 			for (int i=0;i<_table.getSelectedRows().length;i++) {		
 					
-				for (int k=0;k<messagesChildren.getLength();k++) {
+				for (int k=0;k<excludesChildren.getLength();k++) {
 					
-					if(messagesChildren.item(k).getNodeName().equals("RECORD")) {
+					if(excludesChildren.item(k).getNodeName().equals("RECORD")) {
 						
-						Node recordNode = messagesChildren.item(k);
+						Node recordNode = excludesChildren.item(k);
 						NodeList recordChildren = recordNode.getChildNodes();
 
 						for (int l=0;l<recordChildren.getLength();l++) {
 									
 							if(recordChildren.item(l).getNodeName().equals("EXC_ID")) {
 								if(recordChildren.item(l).getTextContent().equals(""+_iTable[_table.getSelectedRows()[i]]))
-									messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+									excludesChildren.item(k).getParentNode().removeChild(excludesChildren.item(k));
 							}
 						}
 					}

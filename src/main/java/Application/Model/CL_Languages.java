@@ -82,13 +82,13 @@ public class CL_Languages implements CL_Constants {
 			
 			/* Document */
 			Document doc = prsr.getDocument();	
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList languagesChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k=0;k<messagesChildren.getLength();k++) {
+			for (int k=0;k<languagesChildren.getLength();k++) {
 				
-				if(messagesChildren.item(k).getNodeName().equals("RECORD")) {
+				if(languagesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = languagesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					
 					CL_BeanLanguage bm = new CL_BeanLanguage();
@@ -144,13 +144,13 @@ public class CL_Languages implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList parameterChildren = doc.getDocumentElement().getChildNodes();
+			NodeList languagesChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k=0;k<parameterChildren.getLength();k++) {
+			for (int k=0;k<languagesChildren.getLength();k++) {
 				
-				if(parameterChildren.item(k).getNodeName().equals("RECORD")) {
+				if(languagesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = parameterChildren.item(k);
+					Node recordNode = languagesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					
 					boolean ok = false;
@@ -210,13 +210,13 @@ public class CL_Languages implements CL_Constants {
 			DOMParser prsr = createParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();	
-			NodeList parameterChildren = doc.getDocumentElement().getChildNodes();
+			NodeList languagesChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k=0;k<parameterChildren.getLength();k++) {
+			for (int k=0;k<languagesChildren.getLength();k++) {
 				
-				if(parameterChildren.item(k).getNodeName().equals("RECORD")) {
+				if(languagesChildren.item(k).getNodeName().equals("RECORD")) {
 					
-					Node recordNode = parameterChildren.item(k);
+					Node recordNode = languagesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					
 					boolean ok = false;

@@ -48,12 +48,12 @@ public class CL_Redirections implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList yearsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList redirectionsChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < yearsChildren.getLength(); k++)
-				if(yearsChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < redirectionsChildren.getLength(); k++)
+				if(redirectionsChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = yearsChildren.item(k);
+					Node recordNode = redirectionsChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					
 					for(int i = 0; i < recordChildren.getLength(); i++)
@@ -83,12 +83,12 @@ public class CL_Redirections implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList CategoriessChildren = doc.getDocumentElement().getChildNodes();
+			NodeList redirectionsChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < CategoriessChildren.getLength(); k++)
-				if(CategoriessChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < redirectionsChildren.getLength(); k++)
+				if(redirectionsChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = CategoriessChildren.item(k);
+					Node recordNode = redirectionsChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					CL_BeanRedirection bm = new CL_BeanRedirection();
 					
@@ -139,12 +139,12 @@ public class CL_Redirections implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList redirectionsChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < messagesChildren.getLength(); k++)
-				if(messagesChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < redirectionsChildren.getLength(); k++)
+				if(redirectionsChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = redirectionsChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					
@@ -199,12 +199,12 @@ public class CL_Redirections implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList redirectionsChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < messagesChildren.getLength(); k++)
-				if(messagesChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < redirectionsChildren.getLength(); k++)
+				if(redirectionsChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = redirectionsChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					
@@ -257,12 +257,12 @@ public class CL_Redirections implements CL_Constants
 			
 			for(int j = 0; j < _al.size(); j++)
 			{
-				NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+				NodeList redirectionsChildren = doc.getDocumentElement().getChildNodes();
 				
-				for(int k = 0; k < messagesChildren.getLength(); k++)
-					if(messagesChildren.item(k).getNodeName().equals("RECORD"))
+				for(int k = 0; k < redirectionsChildren.getLength(); k++)
+					if(redirectionsChildren.item(k).getNodeName().equals("RECORD"))
 					{
-						Node recordNode = messagesChildren.item(k);
+						Node recordNode = redirectionsChildren.item(k);
 						NodeList recordChildren = recordNode.getChildNodes();
 						boolean ok = false;
 						
@@ -359,18 +359,18 @@ public class CL_Redirections implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList redirectionsChildren = doc.getDocumentElement().getChildNodes();
 			
 			for(int i = 0; i < _table.getSelectedRows().length; i++)
-				for(int k = 0; k < messagesChildren.getLength(); k++)
-					if(messagesChildren.item(k).getNodeName().equals("RECORD"))
+				for(int k = 0; k < redirectionsChildren.getLength(); k++)
+					if(redirectionsChildren.item(k).getNodeName().equals("RECORD"))
 					{
-						Node recordNode = messagesChildren.item(k);
+						Node recordNode = redirectionsChildren.item(k);
 						NodeList recordChildren = recordNode.getChildNodes();
 						
 						for(int l = 0; l < recordChildren.getLength(); l++)
 							if(recordChildren.item(l).getNodeName().equals("RED_ID") && recordChildren.item(l).getTextContent().equals(_iTable[_table.getSelectedRows()[i]] + ""))
-								messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+								redirectionsChildren.item(k).getParentNode().removeChild(redirectionsChildren.item(k));
 					}
 			
 			transformXml(doc);

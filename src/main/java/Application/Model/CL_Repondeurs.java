@@ -46,12 +46,12 @@ public class CL_Repondeurs implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList CategoriessChildren = doc.getDocumentElement().getChildNodes();
+			NodeList repondeursChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < CategoriessChildren.getLength(); k++)
-				if(CategoriessChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < repondeursChildren.getLength(); k++)
+				if(repondeursChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = CategoriessChildren.item(k);
+					Node recordNode = repondeursChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					CL_BeanRepondeur bm = new CL_BeanRepondeur();
 					
@@ -90,12 +90,12 @@ public class CL_Repondeurs implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList repondeursChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < messagesChildren.getLength(); k++)
-				if(messagesChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < repondeursChildren.getLength(); k++)
+				if(repondeursChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = repondeursChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					
@@ -140,12 +140,12 @@ public class CL_Repondeurs implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			NodeList repondeursChildren = doc.getDocumentElement().getChildNodes();
 			
-			for(int k = 0; k < messagesChildren.getLength(); k++)
-				if(messagesChildren.item(k).getNodeName().equals("RECORD"))
+			for(int k = 0; k < repondeursChildren.getLength(); k++)
+				if(repondeursChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = repondeursChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					
