@@ -12,10 +12,10 @@ public class CL_BeanMessage {
 	private int m_iLength = 0;
 
 	/** Constructor */
-	public CL_BeanMessage(String _name, String _value, int _iLength) {
+	public CL_BeanMessage(String _sEmail, String _sSubject, int _iLength) {
 
-		this.m_strEmail = _name;
-		this.m_strSubject = _value;
+		this.m_strEmail = _sEmail;
+		this.m_strSubject = _sSubject;
 		this.m_iLength = _iLength;
 
 	}

@@ -33,14 +33,14 @@ public class CL_ExcludeUpdateDialog extends JDialog implements ActionListener, C
 	// *************************
 	
 	private CL_ExcludeDialog m_ExcludeDialog = null;
-	private JButton          m_btnAdd        = null;
+	private JButton          m_btnUpdate     = null;
 	private JButton          m_btnCancel     = null;
 	private JCheckBox        m_chkFrom        = null;
 	private JCheckBox        m_chkTo          = null;
 	private JCheckBox        m_chkSubject     = null;
 	private JCheckBox        m_chkContent     = null;
 	private JTextField       m_txtCriteria    = null;
-	private CL_BeanExclude   m_ba           = null;
+	private CL_BeanExclude   m_be           = null;
 	
 	// *************************
 	// CONSTRUCTOR
@@ -73,7 +73,7 @@ public class CL_ExcludeUpdateDialog extends JDialog implements ActionListener, C
 		
 		// button panel composition
 		JPanel pnlButton = new JPanel();
-		pnlButton.add(m_btnAdd = CL_AWT.createButton120(this, CL_Translations.translateByIndex(59, CL_Application.m_strLang)));
+		pnlButton.add(m_btnUpdate = CL_AWT.createButton120(this, CL_Translations.translateByIndex(59, CL_Application.m_strLang)));
 		pnlButton.add(m_btnCancel = CL_AWT.createButton120(this, CL_Translations.translateByIndex(61, CL_Application.m_strLang)));
 		getContentPane().add(pnlButton, BorderLayout.SOUTH);
 		
@@ -93,12 +93,12 @@ public class CL_ExcludeUpdateDialog extends JDialog implements ActionListener, C
 	 */
 	public void setRule(int _iRule) {
 		
-		m_ba = CL_Excludes.selectRecordByID(_iRule);
-		m_chkFrom.setSelected(m_ba.getIsFrom());
-		m_chkTo.setSelected(m_ba.getIsTo());
-		m_chkSubject.setSelected(m_ba.getIsSubject());
-		m_chkContent.setSelected(m_ba.getIsContent());
-		m_txtCriteria.setText(m_ba.getCriteria());
+		m_be = CL_Excludes.selectRecordByID(_iRule);
+		m_chkFrom.setSelected(m_be.getIsFrom());
+		m_chkTo.setSelected(m_be.getIsTo());
+		m_chkSubject.setSelected(m_be.getIsSubject());
+		m_chkContent.setSelected(m_be.getIsContent());
+		m_txtCriteria.setText(m_be.getCriteria());
 		
 	}
 	
@@ -150,13 +150,13 @@ public class CL_ExcludeUpdateDialog extends JDialog implements ActionListener, C
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == m_btnCancel) {
 			setVisible(false);
-		} else if ((e.getSource() == m_btnAdd) && (controls())) {
-			m_ba.setIsFrom(m_chkFrom.isSelected());
-			m_ba.setIsTo(m_chkTo.isSelected());
-			m_ba.setIsSubject(m_chkSubject.isSelected());
-			m_ba.setIsContent(m_chkContent.isSelected());
-			m_ba.setCriteria(m_txtCriteria.getText());
-			CL_Excludes.updateRecordByID(m_ba);
+		} else if ((e.getSource() == m_btnUpdate) && (controls())) {
+			m_be.setIsFrom(m_chkFrom.isSelected());
+			m_be.setIsTo(m_chkTo.isSelected());
+			m_be.setIsSubject(m_chkSubject.isSelected());
+			m_be.setIsContent(m_chkContent.isSelected());
+			m_be.setCriteria(m_txtCriteria.getText());
+			CL_Excludes.updateRecordByID(m_be);
 			setVisible(false);
 			m_ExcludeDialog.displayAll();
 		}

@@ -68,11 +68,11 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	private Vector<CL_BeanMessage> m_vecRedi4       = null;
 	private Vector<CL_BeanMessage> m_vecRedi5       = null;
 	
-	private int                  m_i1             = 0;
-	private int                  m_i2             = 0;
-	private int                  m_i3             = 0;
-	private int                  m_i4             = 0;
-	private int                  m_i5             = 0;
+	private int                  m_iMessage1      = 0;
+	private int                  m_iMessage2      = 0;
+	private int                  m_iMessage3      = 0;
+	private int                  m_iMessage4      = 0;
+	private int                  m_iMessage5      = 0;
 	private int                  m_iSpam1         = 0;
 	private int                  m_iSpam2         = 0;
 	private int                  m_iSpam3         = 0;
@@ -91,7 +91,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 		
 		m_controller       = _controller;
-		this.addWindowListener(this.new WindowHandler());
+		this.addWindowListener(new WindowHandler());
 		
 		m_vecMessages1      = new Vector<CL_BeanMessage>();
 		m_vecMessages2      = new Vector<CL_BeanMessage>();
@@ -189,11 +189,11 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		m_Model.setDataVector(m_oDatas, m_sColumns);
 		
 		this.setTitleMessages();
-		m_i1               = 0;
-		m_i2               = 0;
-		m_i3               = 0;
-		m_i4               = 0;
-		m_i5               = 0;
+		m_iMessage1        = 0;
+		m_iMessage2        = 0;
+		m_iMessage3        = 0;
+		m_iMessage4        = 0;
+		m_iMessage5        = 0;
 		m_iRedi1           = 0;
 		m_iRedi2           = 0;
 		m_iRedi3           = 0;
@@ -208,7 +208,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	
 	public void addMessage1(String _sFrom, String _sTo, String _sMessage, int _iLenght)
 	{
-		m_i1++;
+		m_iMessage1++;
 		if(m_vecMessages1.size() + m_vecSpam1.size() + m_vecRedi1.size() == 0)
 		{
 			m_vecMessages1.add(new CL_BeanMessage(_sTo, "", -1));
@@ -218,7 +218,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	
 	public void addMessage2(String _sFrom, String _sTo, String _sMessage, int _iLenght)
 	{
-		m_i2++;
+		m_iMessage2++;
 		if(m_vecMessages2.size() + m_vecSpam2.size() + m_vecRedi2.size() == 0)
 		{
 			m_vecMessages2.add(new CL_BeanMessage(_sTo, "", -1));
@@ -228,7 +228,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	
 	public void addMessage3(String _sFrom, String _sTo, String _sMessage, int _iLenght)
 	{
-		m_i3++;
+		m_iMessage3++;
 		if(m_vecMessages3.size() + m_vecSpam3.size() + m_vecRedi3.size() == 0)
 		{
 			m_vecMessages3.add(new CL_BeanMessage(_sTo, "", -1));
@@ -238,7 +238,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	
 	public void addMessage4(String _sFrom, String _sTo, String _sMessage, int _iLenght)
 	{
-		m_i4++;
+		m_iMessage4++;
 		if(m_vecMessages4.size() + m_vecSpam4.size() + m_vecRedi4.size() == 0)
 		{
 			m_vecMessages4.add(new CL_BeanMessage(_sTo, "", -1));
@@ -248,7 +248,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	
 	public void addMessage5(String _sFrom, String _sTo, String _sMessage, int _iLenght)
 	{
-		m_i5++;
+		m_iMessage5++;
 		if(m_vecMessages5.size() + m_vecSpam5.size() + m_vecRedi5.size() == 0)
 		{
 			m_vecMessages5.add(new CL_BeanMessage(_sTo, "", -1));
@@ -814,7 +814,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 				{
 					this.setForeground(Color.WHITE);
 					this.setBackground(Color.DARK_GRAY);
-					this.setFont(CL_MessagesDialog.FONT_ARIAL_BOLD_12);
+					this.setFont(FONT_ARIAL_BOLD_12);
 				}
 		        else
 		        {
@@ -830,7 +830,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		        this.setText(value.toString());
 		    }
 		    
-			this.setFont(CL_MessagesDialog.FONT_ARIAL_PLAIN_12);
+			this.setFont(FONT_ARIAL_PLAIN_12);
 			
 			this.setForeground(Color.BLUE);
 			
@@ -847,7 +847,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 			{
 				this.setForeground(Color.WHITE);
 				this.setBackground(Color.DARK_GRAY);
-				this.setFont(CL_MessagesDialog.FONT_ARIAL_BOLD_12);
+				this.setFont(FONT_ARIAL_BOLD_12);
 			}
 			
 			return this;
@@ -871,7 +871,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		        this.setText(value.toString());
 		    }
 		    
-			this.setFont(CL_MessagesDialog.FONT_ARIAL_PLAIN_12);
+			this.setFont(FONT_ARIAL_PLAIN_12);
 			
 			this.setForeground(Color.BLACK);
 			
@@ -888,7 +888,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 			{
 				this.setForeground(Color.WHITE);
 				this.setBackground(Color.DARK_GRAY);
-				this.setFont(CL_MessagesDialog.FONT_ARIAL_BOLD_12);
+				this.setFont(FONT_ARIAL_BOLD_12);
 			}
 			
 			return this;
@@ -912,7 +912,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		        this.setText(value.toString());
 		    }
 		    
-			this.setFont(CL_MessagesDialog.FONT_ARIAL_PLAIN_12);
+			this.setFont(FONT_ARIAL_PLAIN_12);
 			
 			this.setForeground(Color.RED);
 			
@@ -929,7 +929,7 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 			{
 				this.setForeground(Color.WHITE);
 				this.setBackground(Color.DARK_GRAY);
-				this.setFont(CL_MessagesDialog.FONT_ARIAL_BOLD_12);
+				this.setFont(FONT_ARIAL_BOLD_12);
 			}
 			
 			return this;
@@ -996,15 +996,15 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	    }
 	    else if(m_controller.getOptionsDlg().getNoSpam())
 	    {
-	        this.setTitle(CL_DATEFORMAT.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailChecker5" + " - " + this.getCount() + " " + CL_Translations.translateByIndex(45, CL_Application.m_strLang) + " / " + (m_i1 + m_i2 + m_i3 + m_i4 + m_i5) + " " + CL_Translations.translateByIndex(1004, CL_Application.m_strLang) + " ! - " + (m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5) + " " + CL_Translations.translateByIndex(74, CL_Application.m_strLang) + " !");
+	        this.setTitle(CL_DATEFORMAT.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailChecker5" + " - " + this.getCount() + " " + CL_Translations.translateByIndex(45, CL_Application.m_strLang) + " / " + (m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5) + " " + CL_Translations.translateByIndex(1004, CL_Application.m_strLang) + " ! - " + (m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5) + " " + CL_Translations.translateByIndex(74, CL_Application.m_strLang) + " !");
 	    }
 	    else if(m_controller.getOptionsDlg().getNoRedi())
 	    {
-	        this.setTitle(CL_DATEFORMAT.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailChecker5" + " - " + this.getCount() + " " + CL_Translations.translateByIndex(45, CL_Application.m_strLang) + " / " + (m_i1 + m_i2 + m_i3 + m_i4 + m_i5) + " " + CL_Translations.translateByIndex(1004, CL_Application.m_strLang) + " ! - " + (m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5) + " Spam !");
+	        this.setTitle(CL_DATEFORMAT.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailChecker5" + " - " + this.getCount() + " " + CL_Translations.translateByIndex(45, CL_Application.m_strLang) + " / " + (m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5) + " " + CL_Translations.translateByIndex(1004, CL_Application.m_strLang) + " ! - " + (m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5) + " Spam !");
 	    }
 	    else
 	    {
-	        this.setTitle(CL_DATEFORMAT.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailChecker5" + " - " + this.getCount() + " " + CL_Translations.translateByIndex(45, CL_Application.m_strLang) + " / " + (m_i1 + m_i2 + m_i3 + m_i4 + m_i5) + " " + CL_Translations.translateByIndex(1004, CL_Application.m_strLang) + " ! - " + (m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5) + " Spam ! - " + (m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5) + " " + CL_Translations.translateByIndex(74, CL_Application.m_strLang) + " !");
+	        this.setTitle(CL_DATEFORMAT.getddMMyyyyHHmm().format(new Date()) + " : " + "EmailChecker5" + " - " + this.getCount() + " " + CL_Translations.translateByIndex(45, CL_Application.m_strLang) + " / " + (m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5) + " " + CL_Translations.translateByIndex(1004, CL_Application.m_strLang) + " ! - " + (m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5) + " Spam ! - " + (m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5) + " " + CL_Translations.translateByIndex(74, CL_Application.m_strLang) + " !");
 	    }
 	}
 
@@ -1012,19 +1012,19 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	{
 		if(m_controller.getOptionsDlg().getNoSpam() && m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i1 + m_i2 + m_i3 + m_i4 + m_i5;
+			return m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5;
 		}
 		else if(m_controller.getOptionsDlg().getNoSpam())
 		{
-			return m_i1 + m_i2 + m_i3 + m_i4 + m_i5 + m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5;
+			return m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5 + m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5;
 		}
 		else if(m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i1 + m_i2 + m_i3 + m_i4 + m_i5 + m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5;
+			return m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5 + m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5;
 		}
 		else
 		{
-			return m_i1 + m_i2 + m_i3 + m_i4 + m_i5 + m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5 + m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5;
+			return m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5 + m_iSpam1 + m_iSpam2 + m_iSpam3 + m_iSpam4 + m_iSpam5 + m_iRedi1 + m_iRedi2 + m_iRedi3 + m_iRedi4 + m_iRedi5;
 		}
 	}
 
@@ -1032,19 +1032,19 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	{
 		if(m_controller.getOptionsDlg().getNoSpam() && m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i1;
+			return m_iMessage1;
 		}
 		else if(m_controller.getOptionsDlg().getNoSpam())
 		{
-			return m_i1 + m_iRedi1;
+			return m_iMessage1 + m_iRedi1;
 		}
 		else if(m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i1 + m_iSpam1;
+			return m_iMessage1 + m_iSpam1;
 		}
 		else
 		{
-			return m_i1 + m_iSpam1 + m_iRedi1;
+			return m_iMessage1 + m_iSpam1 + m_iRedi1;
 		}
 	}
 
@@ -1052,19 +1052,19 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	{
 		if(m_controller.getOptionsDlg().getNoSpam() && m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i2;
+			return m_iMessage2;
 		}
 		else if(m_controller.getOptionsDlg().getNoSpam())
 		{
-			return m_i2 + m_iRedi2;
+			return m_iMessage2 + m_iRedi2;
 		}
 		else if(m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i2 + m_iSpam2;
+			return m_iMessage2 + m_iSpam2;
 		}
 		else
 		{
-			return m_i2 + m_iSpam2 + m_iRedi2;
+			return m_iMessage2 + m_iSpam2 + m_iRedi2;
 		}
 	}
 
@@ -1072,19 +1072,19 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	{
 		if(m_controller.getOptionsDlg().getNoSpam() && m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i3;
+			return m_iMessage3;
 		}
 		else if(m_controller.getOptionsDlg().getNoSpam())
 		{
-			return m_i3 + m_iRedi3;
+			return m_iMessage3 + m_iRedi3;
 		}
 		else if(m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i3 + m_iSpam3;
+			return m_iMessage3 + m_iSpam3;
 		}
 		else
 		{
-			return m_i3 + m_iSpam3 + m_iRedi3;
+			return m_iMessage3 + m_iSpam3 + m_iRedi3;
 		}
 	}
 
@@ -1092,19 +1092,19 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	{
 		if(m_controller.getOptionsDlg().getNoSpam() && m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i4;
+			return m_iMessage4;
 		}
 		else if(m_controller.getOptionsDlg().getNoSpam())
 		{
-			return m_i4 + m_iRedi4;
+			return m_iMessage4 + m_iRedi4;
 		}
 		else if(m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i4 + m_iSpam4;
+			return m_iMessage4 + m_iSpam4;
 		}
 		else
 		{
-			return m_i4 + m_iSpam4 + m_iRedi4;
+			return m_iMessage4 + m_iSpam4 + m_iRedi4;
 		}
 	}
 
@@ -1112,50 +1112,50 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 	{
 		if(m_controller.getOptionsDlg().getNoSpam() && m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i5;
+			return m_iMessage5;
 		}
 		else if(m_controller.getOptionsDlg().getNoSpam())
 		{
-			return m_i5 + m_iRedi5;
+			return m_iMessage5 + m_iRedi5;
 		}
 		else if(m_controller.getOptionsDlg().getNoRedi())
 		{
-			return m_i5 + m_iSpam5;
+			return m_iMessage5 + m_iSpam5;
 		}
 		else
 		{
-			return m_i5 + m_iSpam5 + m_iRedi5;
+			return m_iMessage5 + m_iSpam5 + m_iRedi5;
 		}
 	}
 	
 	public int getMessages()
 	{
-		return m_i1 + m_i2 + m_i3 + m_i4 + m_i5;
+		return m_iMessage1 + m_iMessage2 + m_iMessage3 + m_iMessage4 + m_iMessage5;
 	}
 	
 	public int getMessage1()
 	{
-		return m_i1;
+		return m_iMessage1;
 	}
 	
 	public int getMessage2()
 	{
-		return m_i2;
+		return m_iMessage2;
 	}
 	
 	public int getMessage3()
 	{
-		return m_i3;
+		return m_iMessage3;
 	}
 	
 	public int getMessage4()
 	{
-		return m_i4;
+		return m_iMessage4;
 	}
 	
 	public int getMessage5()
 	{
-		return m_i5;
+		return m_iMessage5;
 	}
 	
 	public int getSpams()

@@ -40,7 +40,7 @@ public class CL_ReceptionDialog implements CL_Constants
 	private CL_Controller			m_controller		= null;
 	private CL_MessagesDialog		m_messagesDlg		= null;
 	private ArrayList<CL_BeanAntiSpam> m_alSpam			= null;
-	private ArrayList<CL_BeanExclude> m_alRep			= null;
+	private ArrayList<CL_BeanExclude> m_alExcludes			= null;
 	private ArrayList<CL_BeanRedirection> m_alRedirections	= null;
 	private Vector<String>			m_vecEmails		= null;
 
@@ -60,7 +60,7 @@ public class CL_ReceptionDialog implements CL_Constants
 	}
 
 
-	class ReceptionThread extends Thread implements Runnable
+	class ReceptionThread extends Thread
 	{
 		public void run()
 		{
@@ -73,8 +73,8 @@ public class CL_ReceptionDialog implements CL_Constants
 			// interrogation de la table Antispam
 			m_alSpam = CL_AntiSpam.selectAll();
 
-			// interrogation de la table Repondeur
-			m_alRep = CL_Excludes.selectAll();
+			// interrogation de la table Exclusions
+			m_alExcludes = CL_Excludes.selectAll();
 
 			// interrogation de la table Redirections
 			m_alRedirections = CL_Redirections.selectAll();
@@ -739,8 +739,8 @@ public class CL_ReceptionDialog implements CL_Constants
 			// mise a jour AntiSpam
 			CL_AntiSpam.updateNAll(m_alSpam);
 
-			// mise a jour Repondeur
-			CL_Excludes.updateNAll(m_alRep);
+			// mise a jour Exclusions
+			CL_Excludes.updateNAll(m_alExcludes);
 
 			// mise a jour Redirections
 			CL_Redirections.updateNAll(m_alRedirections);
@@ -902,18 +902,18 @@ public class CL_ReceptionDialog implements CL_Constants
 		boolean ok2 = false;
 		for(int i=0; i < m_alSpam.size(); i++)
 			{
-				if((m_alSpam.get(i)).getIsFrom())
+				if(m_alSpam.get(i).getIsFrom())
 					{
 						try
 							{
-								ok2 = (toStr(_m.getFrom())).toLowerCase().contains((m_alSpam.get(i)).getCriteria().toLowerCase());
+								ok2 = toStr(_m.getFrom()).toLowerCase().contains(m_alSpam.get(i).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
 							}
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alSpam.get(i)).setN((m_alSpam.get(i)).getN() + 1);
+							m_alSpam.get(i).setN(m_alSpam.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -926,18 +926,18 @@ public class CL_ReceptionDialog implements CL_Constants
 		boolean ok2 = false;
 		for(int i=0; i < m_alSpam.size(); i++)
 			{
-				if((m_alSpam.get(i)).getIsTo())
+				if(m_alSpam.get(i).getIsTo())
 					{
 						try
 							{
-								ok2 = (toStr(_m.getAllRecipients())).toLowerCase().contains((m_alSpam.get(i)).getCriteria().toLowerCase());
+								ok2 = toStr(_m.getAllRecipients()).toLowerCase().contains(m_alSpam.get(i).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
 							}
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alSpam.get(i)).setN((m_alSpam.get(i)).getN() + 1);
+							m_alSpam.get(i).setN(m_alSpam.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -950,18 +950,18 @@ public class CL_ReceptionDialog implements CL_Constants
 		boolean ok2 = false;
 		for(int i=0; i < m_alSpam.size(); i++)
 			{
-				if((m_alSpam.get(i)).getIsSubject())
+				if(m_alSpam.get(i).getIsSubject())
 					{
 						try
 							{
-								ok2 = (isNull(_m.getSubject()).toLowerCase()).contains((m_alSpam.get(i)).getCriteria().toLowerCase());
+								ok2 = isNull(_m.getSubject()).toLowerCase().contains(m_alSpam.get(i).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
 							}
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alSpam.get(i)).setN((m_alSpam.get(i)).getN() + 1);
+							m_alSpam.get(i).setN(m_alSpam.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -974,12 +974,12 @@ public class CL_ReceptionDialog implements CL_Constants
 		boolean ok2 = false;
 		for(int i=0; i < m_alSpam.size(); i++)
 			{
-				if((m_alSpam.get(i)).getIsContent())
+				if(m_alSpam.get(i).getIsContent())
 					{
-						ok2 = CL_Emails.getContent(_m).toLowerCase().contains((m_alSpam.get(i)).getCriteria().toLowerCase());
+						ok2 = CL_Emails.getContent(_m).toLowerCase().contains(m_alSpam.get(i).getCriteria().toLowerCase());
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alSpam.get(i)).setN((m_alSpam.get(i)).getN() + 1);
+							m_alSpam.get(i).setN(m_alSpam.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -990,20 +990,20 @@ public class CL_ReceptionDialog implements CL_Constants
 	{
 		boolean ok = false;
 		boolean ok2 = false;
-		for(int i=0; i < m_alRep.size(); i++)
+		for(int i=0; i < m_alExcludes.size(); i++)
 			{
-				if((m_alRep.get(i)).getIsFrom())
+				if(m_alExcludes.get(i).getIsFrom())
 					{
 						try
 							{
-								ok2 = (toStr(_m.getFrom())).toLowerCase().contains((m_alRep.get(i)).getCriteria().toLowerCase());
+								ok2 = toStr(_m.getFrom()).toLowerCase().contains(m_alExcludes.get(i).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
 							}
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alRep.get(i)).setN((m_alRep.get(i)).getN() + 1);
+							m_alExcludes.get(i).setN(m_alExcludes.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -1014,20 +1014,20 @@ public class CL_ReceptionDialog implements CL_Constants
 	{
 		boolean ok = false;
 		boolean ok2 = false;
-		for(int i=0; i < m_alRep.size(); i++)
+		for(int i=0; i < m_alExcludes.size(); i++)
 			{
-				if((m_alRep.get(i)).getIsTo())
+				if(m_alExcludes.get(i).getIsTo())
 					{
 						try
 							{
-								ok2 = (toStr(_m.getAllRecipients())).toLowerCase().contains((m_alRep.get(i)).getCriteria().toLowerCase());
+								ok2 = toStr(_m.getAllRecipients()).toLowerCase().contains(m_alExcludes.get(i).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
 							}
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alRep.get(i)).setN((m_alRep.get(i)).getN() + 1);
+							m_alExcludes.get(i).setN(m_alExcludes.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -1038,20 +1038,20 @@ public class CL_ReceptionDialog implements CL_Constants
 	{
 		boolean ok = false;
 		boolean ok2 = false;
-		for(int i=0; i < m_alRep.size(); i++)
+		for(int i=0; i < m_alExcludes.size(); i++)
 			{
-				if((m_alRep.get(i)).getIsSubject())
+				if(m_alExcludes.get(i).getIsSubject())
 					{
 						try
 							{
-								ok2 = (isNull(_m.getSubject()).toLowerCase()).contains((m_alRep.get(i)).getCriteria().toLowerCase());
+								ok2 = isNull(_m.getSubject()).toLowerCase().contains(m_alExcludes.get(i).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
 							}
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alRep.get(i)).setN((m_alRep.get(i)).getN() + 1);
+							m_alExcludes.get(i).setN(m_alExcludes.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -1062,14 +1062,14 @@ public class CL_ReceptionDialog implements CL_Constants
 	{
 		boolean ok = false;
 		boolean ok2 = false;
-		for(int i=0; i < m_alRep.size(); i++)
+		for(int i=0; i < m_alExcludes.size(); i++)
 			{
-				if((m_alRep.get(i)).getIsContent())
+				if(m_alExcludes.get(i).getIsContent())
 					{
-						ok2 = CL_Emails.getContent(_m).toLowerCase().contains((m_alRep.get(i)).getCriteria().toLowerCase());
+						ok2 = CL_Emails.getContent(_m).toLowerCase().contains(m_alExcludes.get(i).getCriteria().toLowerCase());
 						ok = (ok || ok2);
 						if(ok2)
-							(m_alRep.get(i)).setN((m_alRep.get(i)).getN() + 1);
+							m_alExcludes.get(i).setN(m_alExcludes.get(i).getN() + 1);
 					}
 			}
 		return ok;
@@ -1095,7 +1095,7 @@ public class CL_ReceptionDialog implements CL_Constants
 						ok2 = false;
 						try
 							{
-								ok2 = (toStr(_m.getFrom())).toLowerCase().contains((m_alRedirections.get(r)).getCriteria().toLowerCase());
+								ok2 = toStr(_m.getFrom()).toLowerCase().contains(m_alRedirections.get(r).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
@@ -1132,7 +1132,7 @@ public class CL_ReceptionDialog implements CL_Constants
 						ok2 = false;
 						try
 							{
-								ok2 = (toStr(_m.getAllRecipients())).toLowerCase().contains((m_alRedirections.get(r)).getCriteria().toLowerCase());
+								ok2 = toStr(_m.getAllRecipients()).toLowerCase().contains(m_alRedirections.get(r).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
@@ -1169,7 +1169,7 @@ public class CL_ReceptionDialog implements CL_Constants
 						ok2 = false;
 						try
 							{
-								ok2 = (isNull(_m.getSubject()).toLowerCase()).contains((m_alRedirections.get(r)).getCriteria().toLowerCase());
+								ok2 = isNull(_m.getSubject()).toLowerCase().contains(m_alRedirections.get(r).getCriteria().toLowerCase());
 							}
 						catch (MessagingException e)
 							{
@@ -1204,7 +1204,7 @@ public class CL_ReceptionDialog implements CL_Constants
 			{
 				if(m_alRedirections.get(r).getIsContent())
 					{
-						ok2 = CL_Emails.getContent(_m).toLowerCase().contains((m_alRedirections.get(r)).getCriteria().toLowerCase());
+						ok2 = CL_Emails.getContent(_m).toLowerCase().contains(m_alRedirections.get(r).getCriteria().toLowerCase());
 						if(ok2)
 							if(!existsEmail(m_alRedirections.get(r).getEmailRedirection()))
 								{

@@ -30,7 +30,7 @@ public class CL_RedirectAddDialog extends JDialog implements ActionListener, CL_
 	
 	protected CL_RedirectionsDialog		m_RedirectionsDialog	= null;
 	
-	protected JButton					m_btnAdd				= null;
+	protected JButton					m_btnSave				= null;
 	protected JButton					m_btnCancel				= null;
 	
 	protected JCheckBox					m_chkFrom				= null;
@@ -71,7 +71,7 @@ public class CL_RedirectAddDialog extends JDialog implements ActionListener, CL_
 		getContentPane().add(pnlDatas);
 		
 		JPanel pnlButton = new JPanel();
-		pnlButton.add(m_btnAdd = CL_AWT.createButton120(this, CL_Translations.translateByIndex(_iButton, CL_Application.m_strLang)));
+		pnlButton.add(m_btnSave = CL_AWT.createButton120(this, CL_Translations.translateByIndex(_iButton, CL_Application.m_strLang)));
 		pnlButton.add(m_btnCancel = CL_AWT.createButton120(this, CL_Translations.translateByIndex(61, CL_Application.m_strLang)));
 		getContentPane().add(pnlButton, BorderLayout.SOUTH);
 		
@@ -126,7 +126,7 @@ public class CL_RedirectAddDialog extends JDialog implements ActionListener, CL_
 		{
 			setVisible(false);
 		}
-		else if(e.getSource() == m_btnAdd && controls())
+		else if(e.getSource() == m_btnSave && controls())
 		{
 			CL_Redirections.addRecord(new CL_BeanRedirection(0, m_chkFrom.isSelected(), m_chkTo.isSelected(), m_chkSubject.isSelected(), m_chkContent.isSelected(), m_txtCriteria.getText(), 0, m_txtEmailRedirection.getText()));
 			setVisible(false);

@@ -38,7 +38,7 @@ public class CL_RedirectionUpdateDialog extends CL_RedirectAddDialog
 		{
 			setVisible(false);
 		}
-		else if(e.getSource() == m_btnAdd && controls())
+		else if(e.getSource() == m_btnSave && controls())
 		{
 			m_br.setIsFrom(m_chkFrom.isSelected());
 			m_br.setIsTo(m_chkTo.isSelected());

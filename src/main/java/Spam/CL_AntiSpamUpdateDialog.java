@@ -29,7 +29,7 @@ public class CL_AntiSpamUpdateDialog extends JDialog implements ActionListener, 
 	
 	private CL_AntiSpamDialog m_AntiSpamDialog = null;
 	
-	private JButton m_btnAdd = null;
+	private JButton m_btnUpdate = null;
 	private JButton m_btnCancel = null;
 	
 	private JCheckBox m_chkFrom = null;
@@ -60,7 +60,7 @@ public class CL_AntiSpamUpdateDialog extends JDialog implements ActionListener, 
 		getContentPane().add(pnlDatas);
 		
 		JPanel pnlButton = new JPanel();
-		pnlButton.add(m_btnAdd = CL_AWT.createButton120(this, CL_Translations.translateByIndex(59, CL_Application.m_strLang)));
+		pnlButton.add(m_btnUpdate = CL_AWT.createButton120(this, CL_Translations.translateByIndex(59, CL_Application.m_strLang)));
 		pnlButton.add(m_btnCancel = CL_AWT.createButton120(this, CL_Translations.translateByIndex(61, CL_Application.m_strLang)));
 		getContentPane().add(pnlButton, BorderLayout.SOUTH);
 		
@@ -116,7 +116,7 @@ public class CL_AntiSpamUpdateDialog extends JDialog implements ActionListener, 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == m_btnCancel)
 			setVisible(false);
-		else if (e.getSource() == m_btnAdd) {
+		else if (e.getSource() == m_btnUpdate) {
 			if (controls()) {
 				m_ba.setIsFrom(m_chkFrom.isSelected());
 				m_ba.setIsTo(m_chkTo.isSelected());
