@@ -30,7 +30,7 @@ public class CL_AboutDialog extends JDialog implements ActionListener, CL_Consta
 	private static final long serialVersionUID = -7821497888177722419L;
 
 	public CL_AboutDialog() {
-	       //Boite Ý propos
+	       //Boite à propos
 	       setFont(FONT_ARIAL_PLAIN_12); 
 			setTitle(CL_Translations.translateByIndex(13, CL_Application.m_strLang));
 			setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
@@ -44,7 +44,7 @@ public class CL_AboutDialog extends JDialog implements ActionListener, CL_Consta
 		    c.ipady = 10;
 		    c.gridx = 0;
 		    c.gridy = 0;
-		    pnl.add(CL_AWT.createLabelB(CL_Translations.translateByIndex(19, CL_Application.m_strLang) + " " + "2012.0.3"), c);
+		    pnl.add(CL_AWT.createLabelB(CL_Translations.translateByIndex(19, CL_Application.m_strLang) + " " + VERSION), c);
 		    
 		    c.ipadx = 15;
 		    c.ipady = 10;

@@ -30,6 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -227,13 +228,13 @@ public class CL_RedirectionsDialog extends JDialog implements CL_Constants, Acti
 		public myCheckBoxRenderer()
 		{
 			super();
-			setHorizontalAlignment(0);
+			setHorizontalAlignment(SwingConstants.CENTER);
 		}
 		
 		@Override
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 		{
-			this.setFont(CL_RedirectionsDialog.FONT_ARIAL_PLAIN_12);
+			this.setFont(FONT_ARIAL_PLAIN_12);
 			
 			if(row % 2 == 0)
 			{
@@ -274,7 +275,7 @@ public class CL_RedirectionsDialog extends JDialog implements CL_Constants, Acti
 			}
 			else
 				setText("");
-			this.setFont(CL_RedirectionsDialog.FONT_ARIAL_PLAIN_12);
+			this.setFont(FONT_ARIAL_PLAIN_12);
 			if(row % 2 == 0)
 			{
 				setBackground(Color.LIGHT_GRAY);

@@ -144,12 +144,12 @@ public class CL_AntiSpamDialog extends JDialog implements CL_Constants, ActionLi
 			m_iDatas = CL_Array.arrayExpand(m_iDatas);
 			
 			m_iDatas[m_intLine] = al.get(i).getID();
-			m_oDatas[m_intLine][0] = new Boolean((al.get(i)).getIsFrom());
-			m_oDatas[m_intLine][1] = new Boolean((al.get(i)).getIsTo());
-			m_oDatas[m_intLine][2] = new Boolean((al.get(i)).getIsSubject());
-			m_oDatas[m_intLine][3] = new Boolean((al.get(i)).getIsContent());
-			m_oDatas[m_intLine][4] = (al.get(i)).getCriteria();
-			m_oDatas[m_intLine][5] = (al.get(i)).getN();
+			m_oDatas[m_intLine][0] = new Boolean(al.get(i).getIsFrom());
+			m_oDatas[m_intLine][1] = new Boolean(al.get(i).getIsTo());
+			m_oDatas[m_intLine][2] = new Boolean(al.get(i).getIsSubject());
+			m_oDatas[m_intLine][3] = new Boolean(al.get(i).getIsContent());
+			m_oDatas[m_intLine][4] = al.get(i).getCriteria();
+			m_oDatas[m_intLine][5] = al.get(i).getN();
 			
 			m_intLine++;
 		}

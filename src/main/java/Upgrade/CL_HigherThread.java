@@ -39,7 +39,7 @@ public class CL_HigherThread extends Thread implements CL_Constants
   public void run()
   { 
 	if (CL_HTTPGetFile.getFile("http://www.vendor.example/upgrade/emailchecker5.txt", PATH_UPGRADE))
-    if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE,"2012.0.3"))
+    if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE,VERSION))
     {
       int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByIndex(536, CL_Application.m_strLang)), CL_Translations.translateByIndex(40, CL_Application.m_strLang)+" "+CL_UpgradeSoftwares.VERSIONUPGRADE, CL_OptionPane.YES_NO_OPTION) ;
       if (n == CL_OptionPane.YES_OPTION)

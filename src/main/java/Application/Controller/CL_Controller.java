@@ -96,8 +96,8 @@ public class CL_Controller extends JFrame
     private CL_ReceptionDialog		   m_dlgReception		= null;
     
     private boolean m_isWorking         = false;
-    final Image icon  = Toolkit.getDefaultToolkit().getImage(""+CL_Path.getDefault()+"Images/emailchecker5.gif");
-    final Image zicon = Toolkit.getDefaultToolkit().getImage(""+CL_Path.getDefault()+"Images/zemailchecker5.gif");
+    final Image icon  = Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault()+"Images/emailchecker5.gif");
+    final Image zicon = Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault()+"Images/zemailchecker5.gif");
  
     /**
      *	Constructor of the class CL_Controller
@@ -108,7 +108,7 @@ public class CL_Controller extends JFrame
     {
     	
     	this.setFont(FONT_ARIAL_PLAIN_12);
-    	this.setIconImage( Toolkit.getDefaultToolkit().getImage(""+CL_Path.getDefault()+"Images/splashimage.gif"));
+    	this.setIconImage( Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault()+"Images/splashimage.gif"));
     	
         // About, anti-spam, exclude and redirection dialogs
         m_dlgAbout           = new CL_AboutDialog();
@@ -575,7 +575,7 @@ public class CL_Controller extends JFrame
      *  The POP interrogation's thread 
      ***********************************************************************************************************    
      */
-    class TimeThread extends Thread implements Runnable
+    class TimeThread extends Thread
     {    	
         @Override
         public void run()

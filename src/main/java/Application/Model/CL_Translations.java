@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -82,11 +84,11 @@ public class CL_Translations implements CL_Constants {
 
 		} catch (SAXException e) {
 			
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), SOFTWARE, 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 			
 		} catch (IOException e) {
 			
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), SOFTWARE, 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 		}
 		
 		return null;
