@@ -18,17 +18,19 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.swing.JPopupMenu;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
 public class CL_ApplicationTest
 {
-	/** Job 1: start as main runs it, with a new version's XMLNEW folder, up to the tray and the first check */
+	/** Start as main runs it, with a new version's XMLNEW folder, up to the tray and the first check */
 	@Test
 	public void startMergesUpgradeAndReachesTheTray() throws Exception
 	{
 		CL_TestInstall.reset();
 		CL_TestInstall.param("SERVEURPOP", "pop.user.example");
+		CL_TestInstall.param("STYLE", "Kunststoff");
 		String sNew = new String(Files.readAllBytes(CL_TestInstall.DIR.resolve("XML/PARAMETERS.XML")), "UTF-8")
 				.replace("SERVEURPOP</PAR_NAME>\n    <PAR_VALUE>pop.user.example", "SERVEURPOP</PAR_NAME>\n    <PAR_VALUE>")
 				.replace("</PARAMETERS>", "  <RECORD>\n    <PAR_NAME>NEWKEY</PAR_NAME>\n    <PAR_VALUE>new</PAR_VALUE>\n  </RECORD>\n</PARAMETERS>");
@@ -51,6 +53,8 @@ public class CL_ApplicationTest
 		assertEquals("new", CL_Parameters.get("NEWKEY"));
 		assertEquals("false", CL_Parameters.get("FIRSTSTART"));
 		assertFalse(Files.exists(CL_TestInstall.DIR.resolve("XMLNEW")));
+		assertEquals("com.incors.plaf.kunststoff.KunststoffLookAndFeel", UIManager.getLookAndFeel().getClass().getName());
+		UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
 
 		// A right click on the icon opens the menu, though X11 gives no popup trigger on release
 		TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[iIcons];
