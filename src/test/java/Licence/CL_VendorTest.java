@@ -29,9 +29,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3, 4, 5 and 18: trial, registration, blocked copy and last version, the vendor's site being a server of the test's own.
+ * Trial, registration, blocked copy and last version, the vendor's site being a server of the test's own.
  */
-public class CL_VendorJobsTest
+public class CL_VendorTest
 {
 	private HttpServer m_site;
 	private volatile String m_sVersion = "2013.0.0";
@@ -76,7 +76,7 @@ public class CL_VendorJobsTest
 		Preferences.userRoot().put("ECYEARKEY", "" + first.get(Calendar.YEAR));
 	}
 
-	/** Job 18: a newer version is offered, the same one gets message 540 */
+	/** Last version: a newer version is offered, the same one gets message 540 */
 	@Test
 	public void lastVersion() throws Exception
 	{
@@ -90,7 +90,7 @@ public class CL_VendorJobsTest
 		assertEquals("You have the last version.", CL_TestInstall.answer(0));
 	}
 
-	/** Job 3: the button gives the days left and goes on to the tray; after 30 days, message 1003 and exit */
+	/** Trial: the button gives the days left and goes on to the tray; after 30 days, message 1003 and exit */
 	@Test
 	public void trial() throws Exception
 	{
@@ -115,7 +115,7 @@ public class CL_VendorJobsTest
 		assertEquals(iIcons + 1, SystemTray.getSystemTray().getTrayIcons().length);
 	}
 
-	/** Job 4: the pirates list can't be had, so the registration is refused with message 15000 and exit, and no key is kept */
+	/** Registration: the pirates list can't be had, so the registration is refused with message 15000 and exit, and no key is kept */
 	@Test
 	public void registrationRefused() throws Exception
 	{
@@ -134,7 +134,7 @@ public class CL_VendorJobsTest
 		assertTrue(CL_TestInstall.find(dlg, AbstractButton.class, b -> b.getText().endsWith("days of trial")) != null);
 	}
 
-	/** Job 5: TRYS true, the start shows the blocked copy's dialog 30 s, then exits */
+	/** Blocked copy: TRYS true, the start shows the blocked copy's dialog 30 s, then exits */
 	@Test
 	public void blockedCopy() throws Exception
 	{

@@ -32,9 +32,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2, 6, 15, 16 and 17: first-start language, POP accounts, auto-reply texts, SMTP, options and mail client.
+ * First-start language, POP accounts, auto-reply texts, SMTP, options and mail client.
  */
-public class CL_SettingsJobsTest
+public class CL_SettingsTest
 {
 	@BeforeEach
 	public void install() throws Exception
@@ -49,7 +49,7 @@ public class CL_SettingsJobsTest
 		return CL_TestInstall.find((java.awt.Container)_w, JTextField.class, t -> !(t instanceof JPasswordField) && !(t.getParent() instanceof JSpinner.DefaultEditor) && i[0]++ == _iIndex);
 	}
 
-	/** Job 2: the language chosen at first start is saved and the next texts are in it */
+	/** The language chosen at first start is saved and the next texts are in it */
 	@Test
 	public void firstStartLanguage() throws Exception
 	{
@@ -65,7 +65,7 @@ public class CL_SettingsJobsTest
 		CL_TestInstall.edt(() -> licence.setVisible(false));
 	}
 
-	/** Job 6: account 1 saved with its password scrambled, an empty field of an enabled account refused, Cancel restores */
+	/** POP accounts: account 1 saved with its password scrambled, an empty field of an enabled account refused, Cancel restores */
 	@Test
 	public void popAccounts() throws Exception
 	{
@@ -103,7 +103,7 @@ public class CL_SettingsJobsTest
 		assertFalse(dlg.getCheck2());
 	}
 
-	/** Job 15: ticking "reply to redirections" of account 1 edits auto-reply 6 */
+	/** Auto-reply texts: ticking "reply to redirections" of account 1 edits auto-reply 6 */
 	@Test
 	public void autoReplyTexts() throws Exception
 	{
@@ -124,7 +124,7 @@ public class CL_SettingsJobsTest
 		assertTrue(dlg.getRepRedirections());
 	}
 
-	/** Job 8's settings: checked, saved, and the options' "forward spam" label shows the new addresses */
+	/** SMTP settings: checked, saved, and the options' "forward spam" label shows the new addresses */
 	@Test
 	public void smtpSettings() throws Exception
 	{
@@ -153,7 +153,7 @@ public class CL_SettingsJobsTest
 				.endsWith("(checker@example.com -> spam@example.com)"));
 	}
 
-	/** Job 16: options saved and read back at the next start */
+	/** Options saved and read back at the next start */
 	@Test
 	public void options() throws Exception
 	{
@@ -181,7 +181,7 @@ public class CL_SettingsJobsTest
 		assertFalse(next.getDisplay() || next.getRedirect());
 	}
 
-	/** Job 17: the browse button's file chooser sets the path that is saved; "open mail" with no such file shows the settings */
+	/** Mail client: the browse button's file chooser sets the path that is saved; "open mail" with no such file shows the settings */
 	@Test
 	public void mailClient() throws Exception
 	{

@@ -39,9 +39,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 to 11 against GreenMail: POP and SMTP tests, check mail now, periodic check, messages window.
+ * Mail against GreenMail: POP and SMTP tests, check mail now, periodic check, messages window.
  */
-public class CL_MailJobsTest
+public class CL_MailTest
 {
 	private static GreenMail m_mail;
 	private static GreenMailUser m_user;
@@ -105,7 +105,7 @@ public class CL_MailJobsTest
 		return String.join(",", l);
 	}
 
-	/** Job 7: the POP dialog's Test button, with the saved password, then a wrong one */
+	/** The POP dialog's Test button, with the saved password, then a wrong one */
 	@Test
 	public void popTestLogsInOrFails() throws Exception
 	{
@@ -118,7 +118,7 @@ public class CL_MailJobsTest
 		assertEquals("Connection failed (user)", CL_TestInstall.answer(0));
 	}
 
-	/** Job 8: the SMTP dialog's Test button sends the test mail; no server, message 83 */
+	/** The SMTP dialog's Test button sends the test mail; no server, message 83 */
 	@Test
 	public void smtpTestSendsOrFails() throws Exception
 	{
@@ -140,7 +140,7 @@ public class CL_MailJobsTest
 		}
 	}
 
-	/** Job 9: spam deleted, redirection forwarded and deleted, plain mail listed and answered unless excluded, counters saved */
+	/** Check mail now: spam deleted, redirection forwarded and deleted, plain mail listed and answered unless excluded, counters saved */
 	@Test
 	public void checkMailNowAppliesTheRules() throws Exception
 	{
@@ -185,7 +185,7 @@ public class CL_MailJobsTest
 		assertTrue(((TrayIcon)CL_TestInstall.field(controller, "trayIcon")).getToolTip().endsWith(" : 4 new message(s) (2M  1S  1R)"));
 	}
 
-	/** Job 9 on mail without From, To or Date, and a file attached: spam forwarded, redirection forwarded, the attachment no spam */
+	/** Check mail now on mail without From, To or Date, and a file attached: spam forwarded, redirection forwarded, the attachment no spam */
 	@Test
 	public void checkMailNowReadsBareMailAndAttachments() throws Exception
 	{
@@ -216,7 +216,7 @@ public class CL_MailJobsTest
 		assertTrue(((TrayIcon)CL_TestInstall.field(controller, "trayIcon")).getToolTip().endsWith(" : 3 new message(s) (1M  1S  1R)"));
 	}
 
-	/** Job 9 when the SMTP server can't be reached: a redirected mail stays in the account */
+	/** Check mail now when the SMTP server can't be reached: a redirected mail stays in the account */
 	@Test
 	public void redirectionNotSentKeepsTheMail() throws Exception
 	{
@@ -234,7 +234,7 @@ public class CL_MailJobsTest
 		assertEquals("Report", subjects("user@example.com"));
 	}
 
-	/** Job 10: the first periodic check at start, account 2 on, spam forwarded, original kept, reply to redirections, window shown then hidden */
+	/** The first periodic check at start, account 2 on, spam forwarded, original kept, reply to redirections, window shown then hidden */
 	@Test
 	public void periodicCheckFollowsTheOptions() throws Exception
 	{
@@ -271,18 +271,18 @@ public class CL_MailJobsTest
 		assertTrue(((TrayIcon)CL_TestInstall.field(controller, "trayIcon")).getToolTip().endsWith(" : 2 new message(s) (0M  1S  1R)"));
 	}
 
-	/** Job 10 with "start the mail client": new mail starts the client's jar */
+	/** The periodic check with "start the mail client": new mail starts the client's jar */
 	@Test
 	public void newMailStartsTheMailClient() throws Exception
 	{
 		Path jar = CL_TestInstall.DIR.resolve("client.jar");
 		Manifest manifest = new Manifest();
 		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
-		manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, "POP.CL_MailJobsTest$Client");
+		manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, "POP.CL_MailTest$Client");
 		try(JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), manifest))
 		{
-			out.putNextEntry(new JarEntry("POP/CL_MailJobsTest$Client.class"));
-			out.write(Files.readAllBytes(Paths.get("target/test-classes/POP/CL_MailJobsTest$Client.class")));
+			out.putNextEntry(new JarEntry("POP/CL_MailTest$Client.class"));
+			out.write(Files.readAllBytes(Paths.get("target/test-classes/POP/CL_MailTest$Client.class")));
 		}
 		CL_TestInstall.param("CHKCLIENT", "OUI");
 		CL_TestInstall.param("FREQMAIL", "1");
@@ -305,7 +305,7 @@ public class CL_MailJobsTest
 		}
 	}
 
-	/** Job 11: a double-click on the icon shows the messages; one in the list opens the mail client settings when none is set */
+	/** Messages window: a double-click on the icon shows the messages; one in the list opens the mail client settings when none is set */
 	@Test
 	public void doubleClicksShowMessagesThenMailClientSettings() throws Exception
 	{

@@ -29,9 +29,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 12 to 14: anti-spam, exclusion and redirection rules from the tray menu.
+ * Anti-spam, exclusion and redirection rules from the tray menu.
  */
-public class CL_RulesJobsTest
+public class CL_RulesTest
 {
 	private CL_Controller m_controller;
 
@@ -122,7 +122,7 @@ public class CL_RulesJobsTest
 		CL_TestInstall.click(list, "Close");
 	}
 
-	/** Job 12 */
+	/** Anti-spam rules */
 	@Test
 	public void antiSpamRules() throws Exception
 	{
@@ -130,7 +130,7 @@ public class CL_RulesJobsTest
 		drive("m_mnuAntiSpam", CL_AntiSpamDialog.class, CL_AntiSpamAddDialog.class, CL_AntiSpamUpdateDialog.class, "ANTISPAM", "ANT", null);
 	}
 
-	/** Job 13 */
+	/** Exclusion rules */
 	@Test
 	public void exclusionRules() throws Exception
 	{
@@ -138,7 +138,7 @@ public class CL_RulesJobsTest
 		drive("m_mnuExclude", CL_ExcludeDialog.class, CL_ExcludeAddDialog.class, CL_ExcludeUpdateDialog.class, "EXCLUDES", "EXC", null);
 	}
 
-	/** Job 14, with the redirect address */
+	/** Redirection rules, with the redirect address */
 	@Test
 	public void redirectionRules() throws Exception
 	{
