@@ -64,8 +64,8 @@ public class CL_AntiSpam implements CL_Constants {
 		   			}
 		   		}
 		   	}
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 		
 		return iMaxIndex + 1;
 	}
@@ -116,8 +116,8 @@ public class CL_AntiSpam implements CL_Constants {
 	   				al.add(bm);
 		   		}
 		   	}
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 		
 		Collections.sort(al);
 		return al;
@@ -171,9 +171,9 @@ public class CL_AntiSpam implements CL_Constants {
 	   					return bm;
 		   		}
 		   	}
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
-		  catch (DOMException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
+		  catch (DOMException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 		
 		return null;
 	}
@@ -220,9 +220,9 @@ public class CL_AntiSpam implements CL_Constants {
 		   	}
 			
 			transformXml(doc);
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
-		  catch (DOMException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
+		  catch (DOMException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 	}
 	
 	/**
@@ -256,9 +256,9 @@ public class CL_AntiSpam implements CL_Constants {
 			   	}
 			}
             transformXml(doc);
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
-		  catch (DOMException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
+		  catch (DOMException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 	}
 	
 	/**
@@ -312,8 +312,8 @@ public class CL_AntiSpam implements CL_Constants {
             recordChild.appendChild(itemChild);
             doc.getDocumentElement().normalize();
             transformXml(doc);
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 	}
 	
 	/**
@@ -344,8 +344,8 @@ public class CL_AntiSpam implements CL_Constants {
 			   	}
 			}
 			transformXml(doc);
-		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);} 
-		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+		} catch (SAXException e) {CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);} 
+		  catch (IOException e)	{CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
 	}
 	
 	/**
@@ -364,6 +364,6 @@ public class CL_AntiSpam implements CL_Constants {
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             transformer.transform(source, resultat);
         } 
-       	catch (Exception e) { CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.YES_OPTION);}
+       	catch (Exception e) { CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(),"EmailChecker5", JOptionPane.ERROR_MESSAGE);}
     }
 }
