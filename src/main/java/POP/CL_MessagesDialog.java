@@ -726,19 +726,19 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		   
 		    TableColumn tc = tcm.getColumn(0);
 		    tc.setPreferredWidth(20);
-		    tc.setCellRenderer(new AttributiveCellRenderer1());
+		    tc.setCellRenderer(new EmailCellRenderer());
 		    tc.setCellEditor(new AttributiveCellEditor());
 		    tc = tcm.getColumn(1);
 		    tc.setPreferredWidth(260);
-		    tc.setCellRenderer(new AttributiveCellRenderer1());
+		    tc.setCellRenderer(new EmailCellRenderer());
 		    tc.setCellEditor(new AttributiveCellEditor());
 		    tc = tcm.getColumn(2);
 		    tc.setPreferredWidth(430);
-		    tc.setCellRenderer(new AttributiveCellRenderer2());
+		    tc.setCellRenderer(new SubjectCellRenderer());
 		    tc.setCellEditor(new AttributiveCellEditor());
 		    tc = tcm.getColumn(3);
 		    tc.setPreferredWidth(70);
-		    tc.setCellRenderer(new AttributiveCellRenderer3());
+		    tc.setCellRenderer(new SizeCellRenderer());
 		    tc.setCellEditor(new AttributiveCellEditor());
 		
 		    if(m_oDatas.length > 15)
@@ -793,11 +793,11 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		}
 	}
 	
-	class AttributiveCellRenderer1 extends JLabel implements TableCellRenderer
+	class EmailCellRenderer extends JLabel implements TableCellRenderer
 	{
 		private static final long serialVersionUID = 2871120209159693402L;
 
-		public AttributiveCellRenderer1()
+		public EmailCellRenderer()
 		{
 			this.setOpaque(true);
 		}
@@ -854,11 +854,11 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		}
 	}
 	
-	class AttributiveCellRenderer2 extends JLabel implements TableCellRenderer
+	class SubjectCellRenderer extends JLabel implements TableCellRenderer
 	{
 		private static final long serialVersionUID = 2871120209159693402L;
 
-		public AttributiveCellRenderer2()
+		public SubjectCellRenderer()
 		{
 			this.setOpaque(true);
 		}
@@ -895,11 +895,11 @@ public class CL_MessagesDialog extends JDialog implements CL_Constants
 		}
 	}
 	
-	class AttributiveCellRenderer3 extends JLabel implements TableCellRenderer
+	class SizeCellRenderer extends JLabel implements TableCellRenderer
 	{
 		private static final long serialVersionUID = 2871120209159693402L;
 
-		public AttributiveCellRenderer3()
+		public SizeCellRenderer()
 		{
 			this.setOpaque(true);
 		}
